@@ -1,0 +1,30 @@
+package app.download.adapters;
+
+import android.content.DialogInterface;
+
+ /**
+  * Video counterpart of DeleteImageDialogListener with the same step order.
+  */
+ public class DeleteVideoDialogListener implements DialogInterface.OnClickListener {
+    public final VideoActionsDialog holder;
+    
+    // constructor
+    public DeleteVideoDialogListener(VideoActionsDialog holder) {
+        this.holder = holder;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+            try {
+                holder.owner.adapter.files.get(holder.owner.position).delete(); // Delete the video
+                System.out.println("mudatauriis = " + holder.owner.adapter.files.get(holder.owner.position).getAbsolutePath());
+                // The path is read before remove, because remove shifts later entries. A failure
+                // only prints the trace, and steps already done stay done.
+                holder.owner.adapter.scanner.scanFile(holder.owner.adapter.files.get(holder.owner.position).getAbsolutePath());
+                holder.owner.adapter.files.remove(holder.owner.position);
+                holder.owner.adapter.notifyDataSetChanged();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+}

@@ -1,0 +1,23 @@
+package app.download.listener;
+
+import android.content.DialogInterface;
+
+import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
+
+public class CancelDialogListener
+        implements DialogInterface.OnClickListener {
+
+    /**
+     * The prompt is ignored. Clicking only closes the shared progress dialog, unless
+     * skipDialogDismiss is set.
+     */
+    public CancelDialogListener(DownloadVideosMain.ErrorPrompt prompt) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        if (!DownloadVideosMain.skipDialogDismiss) {
+            DownloadVideosMain.progressDialog.dismiss();
+        }
+    }
+}

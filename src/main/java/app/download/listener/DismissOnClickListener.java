@@ -1,0 +1,23 @@
+package app.download.listener;
+
+import android.content.DialogInterface;
+
+import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
+
+public class DismissOnClickListener
+        implements DialogInterface.OnClickListener {
+
+    /**
+     * The task is ignored. Clicking only closes the shared progress dialog, unless
+     * skipDialogDismiss is set.
+     */
+    public DismissOnClickListener(DownloadAsyncTask task) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        if (!DownloadVideosMain.skipDialogDismiss) {
+            DownloadVideosMain.progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.download.listener;
+
+import android.content.DialogInterface;
+
+import lib.media.download.DownloadHelper;
+import mivolix.balliproj.kokabg.videoplayer.webservices.FbVideoDownloader;
+
+/**
+ * Starts an .mp4 download of the result link at the clicked position, named with the prefix plus
+ * current millis.
+ */
+public class FacebookSaveListener implements DialogInterface.OnClickListener {
+    public final FbVideoDownloader.Result result;
+
+    public FacebookSaveListener(final FbVideoDownloader.Result resultDialog){
+        result = resultDialog;
+    }
+    public void onClick(DialogInterface diag, int pos) {
+        String filename = "Facebook_"+System.currentTimeMillis();
+        DownloadHelper.startDownload(FbVideoDownloader.context,result.links.get(pos).getUrl(), filename,".mp4");
+    }
+}

@@ -1,0 +1,53 @@
+package app.download.listener;
+
+import android.content.Context;
+
+import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import common.media.download.DownloadHelper;
+import common.util.text.format.StringUtils;
+
+public class TrillerResponseHandler
+        implements COX.aUx.AuN.AuN {
+    public TrillerResponseHandler(DownloadVideosMain.TrillerRequest request) {
+    }
+
+    @Override
+    public void Aux(JSONObject json) {
+        System.out.println("mydnewurlis res =" + json);
+        // The dialog is closed before parsing, whether or not a URL is found.
+        if (!DownloadVideosMain.skipDialogDismiss) {
+            DownloadVideosMain.progressDialog.dismiss();
+        }
+        try {
+            // Only the first entry of "videos" is used. An empty array or a missing "video_url"
+            // goes to the catch.
+            JSONArray videos = json.getJSONArray("videos");
+            JSONObject video = videos.getJSONObject(0);
+            String videoUrl = video.getString("video_url");
+            String fileName = "Triller_" + System.currentTimeMillis();
+            Context context = DownloadVideosMain.context;
+            DownloadHelper.downloadFile(context, videoUrl, fileName, ".mp4");
+            return;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            // The catch closes the dialog again under the same flag but shows the user nothing.
+            if (!DownloadVideosMain.skipDialogDismiss) {
+                DownloadVideosMain.progressDialog.dismiss();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void aux(COX.aUx.AUZ.aux error) {
+        String message = StringUtils.newBuilder("wojfdjhfdjh error = ").append(error.getMessage()).toString();
+        System.out.println(message);
+        if (!DownloadVideosMain.skipDialogDismiss) {
+            DownloadVideosMain.progressDialog.dismiss();
+        }
+    }
+}

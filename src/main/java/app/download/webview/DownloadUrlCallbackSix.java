@@ -1,0 +1,37 @@
+package app.download.webview;
+
+import android.util.Log;
+import android.webkit.ValueCallback;
+
+import app.download.util.DownloadHelper;
+
+public class DownloadUrlCallbackSix implements ValueCallback {
+           public final TikTokSavePollTask task;
+
+    public DownloadUrlCallbackSix(TikTokSavePollTask pollTask) {
+        task = pollTask;
+        }
+
+    @Override
+    public void onReceiveValue(Object value) {
+        Log.e(task.owner.outer.logTag, "binding.progressBar reciveing data download " + value.toString());
+
+        // The result is JSON text, so the href is passed on still wrapped in its quotes.
+        if(value.toString() != null && value.toString().contains("http")) {
+            Log.e(task.owner.outer.logTag, "binding.progressBar reciveing data http " + value.toString());
+            // Cancels the repeating poll first. Without it, script keeps running every two seconds
+            // after finish.
+            task.handler.removeCallbacksAndMessages(null);
+            // Two overlapping evaluations may both find a URL, and this flag allows only one
+            // download.
+            if (!task.owner.outer.downloadStarted) {
+
+                DownloadHelper.downloadFile(task.owner.outer, value.toString(), "Tiktok_" + System.currentTimeMillis(), ".mp4");
+                task.owner.outer.downloadStarted = true;
+            }
+            task.owner.outer.finish();
+
+        }
+
+        }
+}

@@ -1,0 +1,37 @@
+package app.download.webview;
+
+import android.util.Log;
+import android.webkit.ValueCallback;
+
+import lib.media.download.DownloadHelper;
+import mivolix.balliproj.kokabg.videoplayer.tiktok_methods.FacebookDownloadCloudBypassWebview_method_1;
+
+/**
+ * On the first href containing "http", stops polling, starts at most one .mp4 download and closes
+ * the activity.
+ */
+public class FacebookDownloadCallback implements ValueCallback {
+    public final FacebookResultPollTask parent;
+    public FacebookDownloadCallback(final FacebookResultPollTask pollTask){
+        parent = pollTask;
+    }
+    @Override
+    public void onReceiveValue(Object o) {
+        Log.e(parent.owner.activity.tag, "binding.progressBar reciveing data download "+o.toString());
+        if (o.toString()!=null && o.toString().contains("http")) {
+            Log.e(parent.owner.activity.tag, "binding.progressBar reciveing data http "+o.toString());
+            // Clears every pending message on the shared handler, not only the poll.
+            parent.handler.removeCallbacksAndMessages(null);
+            FacebookDownloadCloudBypassWebview_method_1 activity = parent.owner.activity;
+
+            // saved stops a second download when a result from an earlier poll arrives before
+            // finish() takes effect.
+            if (!activity.saved) {
+                String file = "Tiktok_" + System.currentTimeMillis();
+                DownloadHelper.startDownload(activity, o.toString(), file, ".mp4");
+                activity.saved = true;
+            }
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.download.webview;
+
+import android.util.Log;
+import android.webkit.ValueCallback;
+
+/**
+ * Stops polling once the href contains "http". It only logs the value and starts no download.
+ */
+public class FacebookUrlCallback implements ValueCallback {
+    public final FacebookPollTask parent;
+    public FacebookUrlCallback(final FacebookPollTask pollTask){
+        parent = pollTask;
+    }
+    @Override
+    public void onReceiveValue(Object o) {
+        Log.e(parent.owner.activity.tag, "binding.progressBar reciveing data download "+o.toString());
+        // A null href arrives as the text "null", which fails the check and keeps the polling
+        // going.
+        if (o.toString()!=null && o.toString().contains("http")){
+            Log.e(parent.owner.activity.tag, "binding.progressBar reciveing data http "+o.toString());
+            parent.handler.removeCallbacksAndMessages(null);
+        }
+    }
+}

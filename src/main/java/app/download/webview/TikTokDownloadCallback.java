@@ -1,0 +1,38 @@
+package app.download.webview;
+
+import android.util.Log;
+import android.webkit.ValueCallback;
+
+import lib.media.download.DownloadHelper;
+import mivolix.balliproj.kokabg.videoplayer.tiktok_methods.TikTokDownloadCloudBypassWebview_method_3;
+
+/**
+ * On the first href containing "http", stops polling, starts at most one .mp4 download and closes
+ * the activity.
+ */
+public class TikTokDownloadCallback implements ValueCallback {
+    public final TikTokPollTask parent;
+    public TikTokDownloadCallback(final TikTokPollTask pollTask){
+        parent = pollTask;
+    }
+    @Override
+    public void onReceiveValue(Object o) {
+        Log.e(parent.owner.activity.tag, "binding.progressBar reciveing data download "+o.toString());
+        if (o.toString()!=null && o.toString().contains("http")) {
+            Log.e(parent.owner.activity.tag, "binding.progressBar reciveing data http "+o.toString());
+            // Clears every pending message on the shared handler, which also removes the next
+            // queued poll.
+            parent.handler.removeCallbacksAndMessages(null);
+            TikTokDownloadCloudBypassWebview_method_3 activity = parent.owner.activity;
+
+            // saved stops a repeat download when a later callback from an earlier poll still
+            // arrives.
+            if (!activity.saved) {
+                String file = "Tiktok_" + System.currentTimeMillis();
+                DownloadHelper.startDownload(activity, o.toString(), file, ".mp4");
+                activity.saved = true;
+            }
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.media.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import mivolix.balliproj.kokabg.videoplayer.R;
+import unnamed.DismissClickListener;
+import unnamed.InstagramLoginClickListener;
+
+/**
+ * Same prompt as InstaLoginPromptRunnable for SongAdapter, differing only in the listener values
+ * passed.
+ */
+public final class InstaLoginPromptAltRunnable implements Runnable {
+    public final SongAdapter holder;
+
+    public InstaLoginPromptAltRunnable(SongAdapter songAdapter) {
+        this.holder = songAdapter;
+    }
+
+    @Override
+    public final void run() {
+        this.holder.fragment.mainFragment.getProgressDralogGenaratinglink().dismiss();
+        Activity activity = this.holder.fragment.mainFragment.requireActivity();
+        // No dialog is built once the activity is finishing; the progress dialog is already
+        // dismissed above.
+        if (!activity.isFinishing()) {
+            cOC.Aux.cOC.nUR_2 create = new cOC.Aux.cOC.nUR_2.aux(this.holder.fragment.mainFragment.requireActivity()).aux();
+            create.setTitle(this.holder.fragment.mainFragment.getString(R.string.logininsta));
+            create.aUM(this.holder.fragment.mainFragment.getString(R.string.urlisprivate));
+            // This prompt passes 5 here and uses variant5 below; the other SongAdapter prompt uses
+            // 4.
+            create.AuN(DialogInterface.BUTTON_POSITIVE, this.holder.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(5, this));
+            create.AuN(DialogInterface.BUTTON_NEGATIVE, this.holder.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant5);
+            create.show();
+        }
+    }
+}

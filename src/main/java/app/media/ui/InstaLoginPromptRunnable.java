@@ -1,0 +1,37 @@
+package app.media.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import mivolix.balliproj.kokabg.videoplayer.R;
+import unnamed.DismissClickListener;
+import unnamed.InstagramLoginClickListener;
+
+/**
+ * Login prompt used by SongAdapter. The progress dialog is dismissed before the finishing check,
+ * so it closes even when no prompt appears.
+ */
+public final class InstaLoginPromptRunnable implements Runnable {
+    public final SongAdapter holder;
+
+    public InstaLoginPromptRunnable(SongAdapter songAdapter) {
+        this.holder = songAdapter;
+    }
+
+    @Override
+    public final void run() {
+        this.holder.fragment.mainFragment.getProgressDralogGenaratinglink().dismiss();
+        Activity activity = this.holder.fragment.mainFragment.requireActivity();
+        // A dialog needs a live activity window, so none is built once the activity is finishing.
+        if (!activity.isFinishing()) {
+            cOC.Aux.cOC.nUR_2 create = new cOC.Aux.cOC.nUR_2.aux(this.holder.fragment.mainFragment.requireActivity()).aux();
+            create.setTitle(this.holder.fragment.mainFragment.getString(R.string.logininsta));
+            create.aUM(this.holder.fragment.mainFragment.getString(R.string.urlisprivate));
+            // This prompt passes 4 here and uses variant4 below; InstaLoginPromptAltRunnable uses
+            // 5.
+            create.AuN(DialogInterface.BUTTON_POSITIVE, this.holder.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(4, this));
+            create.AuN(DialogInterface.BUTTON_NEGATIVE, this.holder.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant4);
+            create.show();
+        }
+    }
+}

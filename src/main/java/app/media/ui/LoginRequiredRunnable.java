@@ -1,0 +1,38 @@
+package app.media.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import mivolix.balliproj.kokabg.videoplayer.R;
+import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment.LoginHost;
+import unnamed.DismissClickListener;
+import unnamed.InstagramLoginClickListener;
+
+/**
+ * Login prompt for LoginHost. The progress dialog is dismissed first, even when the activity is
+ * finishing.
+ */
+public final class LoginRequiredRunnable implements Runnable {
+    public final LoginHost fragment;
+
+    public LoginRequiredRunnable(LoginHost loginHost) {
+        this.fragment = loginHost;
+    }
+
+    @Override
+    public final void run() {
+        this.fragment.mainFragment.getProgressDralogGenaratinglink().dismiss();
+        Activity activity = this.fragment.mainFragment.requireActivity();
+        // A dialog needs a live activity window, so none is built once the activity is finishing.
+        if (!activity.isFinishing()) {
+            cOC.Aux.cOC.nUR_2 create = new cOC.Aux.cOC.nUR_2.aux(this.fragment.mainFragment.requireActivity()).aux();
+            create.setTitle(this.fragment.mainFragment.getString(R.string.logininsta));
+            create.aUM(this.fragment.mainFragment.getString(R.string.urlisprivate));
+            // This prompt passes 6 here and uses variant6 below; the other prompts use their own
+            // values.
+            create.AuN(DialogInterface.BUTTON_POSITIVE, this.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(6, this));
+            create.AuN(DialogInterface.BUTTON_NEGATIVE, this.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant6);
+            create.show();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.media.ui;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import java.io.PrintStream;
+
+import mivolix.balliproj.kokabg.videoplayer.R;
+import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment.ErrorDialogHost;
+import unnamed.DismissClickListener;
+import unnamed.InstagramLoginClickListener;
+
+/**
+ * Shown after a failed link request. It closes the progress dialog, logs the error, shows a toast
+ * and then offers the login prompt, but only while the activity is not finishing.
+ */
+public final class PrivateErrorRunnable implements Runnable {
+    public final ErrorDialogHost fragment;
+    public final Exception exception;
+
+    public PrivateErrorRunnable(ErrorDialogHost fragment, Exception exception) {
+        this.fragment = fragment;
+        this.exception = exception;
+    }
+
+    @Override
+    public final void run() {
+        // This runs before the finishing check, so the progress dialog closes even when nothing
+        // else is shown.
+        this.fragment.mainFragment.getProgressDralogGenaratinglink().dismiss();
+        Activity activity = this.fragment.mainFragment.requireActivity();
+        if (!activity.isFinishing()) {
+            this.exception.printStackTrace();
+            // 0 is the value of Toast.LENGTH_SHORT.
+            int i = 0;
+            Toast.makeText(this.fragment.mainFragment.requireActivity(), this.fragment.mainFragment.getResources().getString(R.string.somthing), i).show();
+            PrintStream printStream = System.out;
+            String str = "response1122334455 exe 1:   ";
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(str);
+            stringBuilder.append(this.exception.getLocalizedMessage());
+            printStream.println(stringBuilder.toString());
+            try {
+                this.fragment.mainFragment.getProgressDralogGenaratinglink().dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // The -1 and -2 below are the values of DialogInterface.BUTTON_POSITIVE and
+            // BUTTON_NEGATIVE, the constants the sibling runnables pass.
+            cOC.Aux.cOC.nUR_2 create = new cOC.Aux.cOC.nUR_2.aux(this.fragment.mainFragment.requireActivity()).aux();
+            create.setTitle(this.fragment.mainFragment.getString(R.string.logininsta));
+            create.aUM(this.fragment.mainFragment.getString(R.string.urlisprivate));
+            create.AuN(-1, this.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(0, this));
+            create.AuN(-2, this.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant0);
+            create.show();
+        }
+    }
+}

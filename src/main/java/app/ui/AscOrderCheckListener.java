@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+public class AscOrderCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final VideoListFragment owner;
+    public final CheckBox checkBox;
+    public AscOrderCheckListener(VideoListFragment owner,CheckBox checkBox){
+        this.owner = owner;
+        this.checkBox=checkBox;
+    }
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Keeps the paired checkbox in the opposite state to this one.
+        if (isChecked) {
+            checkBox.setChecked(false);
+        }
+        else{
+            checkBox.setChecked(true);
+        }
+        // Ascending is chosen on every change, checked or unchecked.
+        owner.sortOrder = "ASC";
+    }
+}

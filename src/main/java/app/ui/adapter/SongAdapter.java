@@ -1,0 +1,89 @@
+package app.ui.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.model.SongEntry;
+import COX.Aux.aux.aux.AUZ;
+import COX.COX.aux.COJH;
+import COX.COX.aux.ComN;
+import mivolix.balliproj.kokabg.videoplayer.R;
+
+/**
+ * Each row wires three listeners bound to its position: more button, card and thumbnail.
+ */
+public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /**
+     * Static, so every SongAdapter shares one list and each new constructor replaces it for all
+     * instances.
+     */
+    public static ArrayList<SongEntry> songs;
+    public Context context;
+    public Activity activity;
+
+    public SongAdapter(ArrayList<SongEntry> data, Activity activity, Context context) {
+        this.songs = data;
+        this.context = context;
+        this.activity = activity;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v;
+        switch (viewType) {
+            case 1:
+                v = AUZ.COm8(parent, R.layout.adp_song_item, parent, false);
+                return new SongViewHolder2(v);
+            default:
+                // Any view type other than 1 is treated as a programming error and fails when the
+                // view is created.
+                throw new RuntimeException(AUZ.aUM("there is no type that matches the type ", viewType, " + make sure your using types correctly"));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int type = getItemViewType(position);
+        switch (type) {
+            case 1:
+                // An empty list skips binding entirely, leaving a recycled row as it was.
+                if (holder instanceof SongViewHolder2 && songs.size() > 0) {
+                    // A null entry skips text and art but still receives its click listeners; the
+                    // artist view shows the path.
+                    if (songs.get(position) != null) {
+                        ((SongViewHolder2) holder).titleText.setText(songs.get(position).title);
+                        ((SongViewHolder2) holder).artistText.setText(songs.get(position).path);
+                        COJH request = ComN.AUZ().auX(songs.get(position).artUri);
+                        request.auX(R.drawable.musicalicon);
+                        request.Aux(R.drawable.musicalicon);
+                        request.AUZ(((SongViewHolder2) holder).thumbnail, null);
+                    }
+                    ((SongViewHolder2) holder).moreButton.setOnClickListener(new SongMoreMenuListener(this, holder, position));
+                    ((SongViewHolder2) holder).cardView.setOnClickListener(new SearchClickListener(this, position));
+                    ((SongViewHolder2) holder).thumbnail.setOnClickListener(new SearchClickListener2(this, position));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        if (songs.size() > 0) {
+            return songs.size();
+        } else {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.model.SongEntry;
+import COX.COX.aux.COJH;
+import COX.COX.aux.ComN;
+import COX.Aux.aux.aux.AUZ;
+import mivolix.balliproj.kokabg.videoplayer.R;
+
+/**
+ * Binds song rows into SongCardViewHolder; each bind also attaches click listeners that capture
+ * the row position.
+ */
+public class SongAdapter2 extends RecyclerView.Adapter {
+
+    /**
+     * Static, so each new SongAdapter2 replaces the list that every other instance reads.
+     */
+    public static ArrayList<SongEntry> songs;
+
+    public Context context;
+    public Activity activity;
+
+    public SongAdapter2(ArrayList<SongEntry> songList, Context ctx, Activity act) {
+        songs = songList;
+        this.context = ctx;
+        this.activity = act;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = AUZ.COm8(parent, R.layout.adp_song_item, parent, false);
+        return new SongCardViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SongCardViewHolder songHolder = (SongCardViewHolder) holder;
+        // Each field is bound in its own try block, so a failure in one still lets the others
+        // bind. A missing title shows placeholder text.
+        try {
+            songHolder.songName.setText(songs.get(position).title);
+        } catch (Exception e) {
+            songHolder.songName.setText("Untitiled Song");
+            e.printStackTrace();
+        }
+        try {
+            // The artist line shows the entry's path field.
+            songHolder.artistName.setText(songs.get(position).path);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            COJH req = ComN.AUZ().auX(songs.get(position).artUri);
+            req.auX(R.drawable.musicalicon);
+            req.Aux(R.drawable.musicalicon);
+            req.AUZ(songHolder.albumArt, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Listeners are rebuilt on every bind so the captured position matches the recycled row.
+        songHolder.card.setOnClickListener(new PlaylistClickListener2(this, position));
+        songHolder.albumArt.setOnClickListener(new PlaylistOpenListener(this, position));
+        songHolder.moreButton.setOnClickListener(new ListSongClickListener(this, songHolder, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return songs.size();
+    }
+}

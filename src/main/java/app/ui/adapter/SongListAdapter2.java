@@ -1,0 +1,62 @@
+package app.ui.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.model.SongEntry;
+import COX.COX.aux.COJH;
+import COX.COX.aux.ComN;
+import COX.Aux.aux.aux.AUZ;
+import mivolix.balliproj.kokabg.videoplayer.R;
+
+public class SongListAdapter2 extends RecyclerView.Adapter {
+
+    /**
+     * Unlike SongAdapter2, this list belongs to this instance.
+     */
+    public ArrayList<SongEntry> songs;
+
+    public Context context;
+    public Activity activity;
+
+    public SongListAdapter2(ArrayList<SongEntry> songList, Context ctx, Activity act) {
+        songs = songList;
+        this.context = ctx;
+        this.activity = act;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = AUZ.COm8(parent, R.layout.adp_song_item, parent, false);
+        // Must return SongViewHolder because onBindViewHolder casts to it.
+        return new SongViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SongViewHolder songHolder = (SongViewHolder) holder;
+        // There are no try blocks here, so any exception from the list or the image request
+        // escapes bind.
+        songHolder.title.setText(songs.get(position).title);
+        songHolder.artist.setText(songs.get(position).path);
+        COJH req = ComN.AUZ().auX(songs.get(position).artUri);
+        req.auX(R.drawable.musicalicon);
+        req.Aux(R.drawable.musicalicon);
+        req.AUZ(songHolder.albumArt, null);
+        // Each listener captures the position at bind time.
+        songHolder.card.setOnClickListener(new AlbumClickListener(this, position));
+        songHolder.albumArt.setOnClickListener(new AlbumClickListener2(this, position));
+        songHolder.moreButton.setOnClickListener(new ItemMenuListener(this, songHolder, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return songs.size();
+    }
+}

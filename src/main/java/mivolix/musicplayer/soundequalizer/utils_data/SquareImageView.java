@@ -1,0 +1,22 @@
+package mivolix.musicplayer.soundequalizer.utils_data;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cOC.Aux.nUR.Com5;
+
+public class SquareImageView extends Com5 {
+
+    public SquareImageView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Height is forced to the measured width, so the view is always square and its width sets
+        // its size.
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
+    }
+
+}
