@@ -1,6 +1,6 @@
 package unnamed;
 
-import NUT.NuE.Aux.CoM9;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,7 +24,7 @@ public final class DownloadButtonListener implements View.OnClickListener {
             case 0:
                 DownloadMainFragment downloadMainFragment = (DownloadMainFragment) this.target;
                 EditText urlField = downloadMainFragment.getBinding().etURL;
-                CoM9.AUZ(urlField, "binding.etURL");
+                Intrinsics.checkNotNullExpressionValue(urlField, "binding.etURL");
                 // The text is passed on exactly as typed, so it may be empty or contain
                 // surrounding spaces.
                 String obj = urlField.getText().toString();
@@ -36,14 +36,14 @@ public final class DownloadButtonListener implements View.OnClickListener {
             case 2:
                 DownloadMainFragment downloadMainFragment2 = (DownloadMainFragment) this.target;
                 CheckBox checkBox = downloadMainFragment2.getBinding().chkAutoDownload;
-                CoM9.AUZ(checkBox, "binding.chkAutoDownload");
+                Intrinsics.checkNotNullExpressionValue(checkBox, "binding.chkAutoDownload");
                 // The box has already changed state when the click arrives. Being checked here
                 // means the user just turned auto-download on, and nothing more is done.
                 if (checkBox.isChecked()) {
                     return;
                 }
                 CheckBox checkBox2 = downloadMainFragment2.getBinding().chkAutoDownload;
-                CoM9.AUZ(checkBox2, "binding.chkAutoDownload");
+                Intrinsics.checkNotNullExpressionValue(checkBox2, "binding.chkAutoDownload");
                 checkBox2.setChecked(false);
                 // Clipboard monitoring is stopped only when the box ends up unchecked.
                 downloadMainFragment2.stopClipboardMonitor();

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import mivolix.balliproj.kokabg.videoplayer.activities.MainActivity;
 
 /**
  * Dialog click listener whose action is picked by variant. Variant 0 passes the activity's
- * permission and request code to cOC.AUF.Aux.AUK.AUZ. Variant 1 dismisses the dialog and finishes
- * the activity.
+ * permission and request code to ActivityCompat.requestPermissions. Variant 1 dismisses the
+ * dialog and finishes the activity.
  */
 public final class ExitOrPermissionListener implements DialogInterface.OnClickListener {
     public final int variant;
@@ -18,7 +20,7 @@ public final class ExitOrPermissionListener implements DialogInterface.OnClickLi
         switch (this.variant) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                cOC.AUF.Aux.AUK.AUZ(mainActivity, new String[]{mainActivity.permission}, mainActivity.permissionRequestCode);
+                ActivityCompat.requestPermissions(mainActivity, new String[]{mainActivity.permission}, mainActivity.permissionRequestCode);
                 return;
             case 1:
                 dialogInterface.dismiss();

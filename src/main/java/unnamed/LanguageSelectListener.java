@@ -1,6 +1,6 @@
 package unnamed;
 
-import NUT.NuE.Aux.CoM9;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.Window;
 
 import mivolix.balliproj.kokabg.videoplayer.activities.MainActivity;
+
+import common.media.download.DownloadHelper;
 
 /**
  * Switches the app language, stores the choice and recreates the activity.
@@ -30,16 +32,16 @@ public final class LanguageSelectListener implements View.OnClickListener {
             case 0:
                 // The locale is set on the Application, not on the activity, so it still holds
                 // after the activity is recreated below.
-                app.core.helpers.DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "hi");
+                DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "hi");
                 Window window = ((MainActivity) this.target).getWindow();
-                CoM9.AUZ(window, "window");
+                Intrinsics.checkNotNullExpressionValue(window, "window");
                 View decorView = window.getDecorView();
-                CoM9.AUZ(decorView, "window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
                 decorView.setLayoutDirection(1);
                 // Mode 0 is Context.MODE_PRIVATE. The file name "lang_pref" and the key "lang"
                 // must match wherever the saved language is read back.
                 SharedPreferences.Editor edit2 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
-                CoM9.AUZ(edit2, "getSharedPreferences(\n  …                 ).edit()");
+                Intrinsics.checkNotNullExpressionValue(edit2, "getSharedPreferences(\n  …                 ).edit()");
                 edit2.putString("lang", "hi");
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background. The recreated activity therefore already sees the new code.
@@ -51,14 +53,14 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 1:
-                app.core.helpers.DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "en");
+                DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "en");
                 Window window2 = ((MainActivity) this.target).getWindow();
-                CoM9.AUZ(window2, "window");
+                Intrinsics.checkNotNullExpressionValue(window2, "window");
                 View decorView2 = window2.getDecorView();
-                CoM9.AUZ(decorView2, "window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView2, "window.decorView");
                 decorView2.setLayoutDirection(1);
                 SharedPreferences.Editor edit3 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
-                CoM9.AUZ(edit3, "getSharedPreferences(\n  …                 ).edit()");
+                Intrinsics.checkNotNullExpressionValue(edit3, "getSharedPreferences(\n  …                 ).edit()");
                 edit3.putString("lang", "en");
                 edit3.apply();
                 ((MainActivity) this.target).recreate();
@@ -66,14 +68,14 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 2:
-                app.core.helpers.DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "fr");
+                DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "fr");
                 Window window3 = ((MainActivity) this.target).getWindow();
-                CoM9.AUZ(window3, "window");
+                Intrinsics.checkNotNullExpressionValue(window3, "window");
                 View decorView3 = window3.getDecorView();
-                CoM9.AUZ(decorView3, "window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView3, "window.decorView");
                 decorView3.setLayoutDirection(1);
                 SharedPreferences.Editor edit4 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
-                CoM9.AUZ(edit4, "getSharedPreferences(\n  …                 ).edit()");
+                Intrinsics.checkNotNullExpressionValue(edit4, "getSharedPreferences(\n  …                 ).edit()");
                 edit4.putString("lang", "fr");
                 edit4.apply();
                 ((MainActivity) this.target).recreate();
@@ -81,14 +83,14 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 3:
-                app.core.helpers.DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "ar");
+                DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "ar");
                 Window window4 = ((MainActivity) this.target).getWindow();
-                CoM9.AUZ(window4, "window");
+                Intrinsics.checkNotNullExpressionValue(window4, "window");
                 View decorView4 = window4.getDecorView();
-                CoM9.AUZ(decorView4, "window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView4, "window.decorView");
                 decorView4.setLayoutDirection(0);
                 SharedPreferences.Editor edit5 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
-                CoM9.AUZ(edit5, "getSharedPreferences(\n  …                 ).edit()");
+                Intrinsics.checkNotNullExpressionValue(edit5, "getSharedPreferences(\n  …                 ).edit()");
                 edit5.putString("lang", "ar");
                 edit5.apply();
                 ((MainActivity) this.target).recreate();
@@ -96,14 +98,14 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 4:
-                app.core.helpers.DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "ur");
+                DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "ur");
                 Window window5 = ((MainActivity) this.target).getWindow();
-                CoM9.AUZ(window5, "window");
+                Intrinsics.checkNotNullExpressionValue(window5, "window");
                 View decorView5 = window5.getDecorView();
-                CoM9.AUZ(decorView5, "window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView5, "window.decorView");
                 decorView5.setLayoutDirection(0);
                 SharedPreferences.Editor edit6 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
-                CoM9.AUZ(edit6, "getSharedPreferences(\n  …                 ).edit()");
+                Intrinsics.checkNotNullExpressionValue(edit6, "getSharedPreferences(\n  …                 ).edit()");
                 edit6.putString("lang", "ur");
                 edit6.apply();
                 ((MainActivity) this.target).recreate();
@@ -111,14 +113,14 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 5:
-                app.core.helpers.DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "de");
+                DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "de");
                 Window window6 = ((MainActivity) this.target).getWindow();
-                CoM9.AUZ(window6, "window");
+                Intrinsics.checkNotNullExpressionValue(window6, "window");
                 View decorView6 = window6.getDecorView();
-                CoM9.AUZ(decorView6, "window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView6, "window.decorView");
                 decorView6.setLayoutDirection(1);
                 SharedPreferences.Editor edit7 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
-                CoM9.AUZ(edit7, "getSharedPreferences(\n  …                 ).edit()");
+                Intrinsics.checkNotNullExpressionValue(edit7, "getSharedPreferences(\n  …                 ).edit()");
                 edit7.putString("lang", "de");
                 edit7.apply();
                 ((MainActivity) this.target).recreate();
@@ -126,14 +128,14 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 6:
-                app.core.helpers.DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "tr");
+                DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "tr");
                 Window window7 = ((MainActivity) this.target).getWindow();
-                CoM9.AUZ(window7, "window");
+                Intrinsics.checkNotNullExpressionValue(window7, "window");
                 View decorView7 = window7.getDecorView();
-                CoM9.AUZ(decorView7, "window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView7, "window.decorView");
                 decorView7.setLayoutDirection(1);
                 SharedPreferences.Editor edit8 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
-                CoM9.AUZ(edit8, "getSharedPreferences(\n  …                 ).edit()");
+                Intrinsics.checkNotNullExpressionValue(edit8, "getSharedPreferences(\n  …                 ).edit()");
                 edit8.putString("lang", "tr");
                 edit8.apply();
                 ((MainActivity) this.target).recreate();
@@ -141,27 +143,27 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 7:
-                app.core.helpers.DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "pt");
+                DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "pt");
                 Window window8 = ((MainActivity) this.target).getWindow();
-                CoM9.AUZ(window8, "window");
+                Intrinsics.checkNotNullExpressionValue(window8, "window");
                 View decorView8 = window8.getDecorView();
-                CoM9.AUZ(decorView8, "window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView8, "window.decorView");
                 decorView8.setLayoutDirection(1);
                 // Variants 7 and 8 only set edit and str and then break. The save, recreate and
                 // dismiss steps run in the shared tail after the switch.
                 edit = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
-                CoM9.AUZ(edit, "getSharedPreferences(\n  …                 ).edit()");
+                Intrinsics.checkNotNullExpressionValue(edit, "getSharedPreferences(\n  …                 ).edit()");
                 str = "pt";
                 break;
             case 8:
-                app.core.helpers.DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "zh");
+                DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "zh");
                 Window window9 = ((MainActivity) this.target).getWindow();
-                CoM9.AUZ(window9, "window");
+                Intrinsics.checkNotNullExpressionValue(window9, "window");
                 View decorView9 = window9.getDecorView();
-                CoM9.AUZ(decorView9, "window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView9, "window.decorView");
                 decorView9.setLayoutDirection(1);
                 edit = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
-                CoM9.AUZ(edit, "getSharedPreferences(\n  …                 ).edit()");
+                Intrinsics.checkNotNullExpressionValue(edit, "getSharedPreferences(\n  …                 ).edit()");
                 str = "zh";
                 break;
             default:

@@ -1,7 +1,7 @@
 package app.equalizer;
 
-import COX.COX.aux.COJH;
-import COX.COX.aux.ComN;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.app.Activity;
 import android.content.Context;
@@ -32,7 +32,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.util.ArrayList;
 
-import cOC.Aux.cOC.NuU_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.actions.MediaUtils;
 import app.model.SongEntry;
@@ -110,7 +110,7 @@ public class AlbumDetailFragment extends Fragment {
         rootView= inflater.inflate(R.layout.frag_album_detail, container, false);
 
         context = getContext();
-        activity = getLifecycleActivity();
+        activity = getActivity();
 
 
         progressBar=rootView.findViewById(R.id.progressbar);
@@ -118,11 +118,11 @@ public class AlbumDetailFragment extends Fragment {
         toolbar=rootView.findViewById(R.id.toolbar);
         headerImage=rootView.findViewById(R.id.header);
         ImageView albumImage=rootView.findViewById(R.id.img_header);
-        ((NuU_2)activity).setSupportActionBar(toolbar);
+        ((AppCompatActivity)activity).setSupportActionBar(toolbar);
         // The album name goes on the collapsing toolbar instead, once the songs have loaded.
         toolbar.setTitle("");
-        ((NuU_2)activity).getSupportActionBar().COR(true);
-        ((NuU_2)activity).getSupportActionBar().coV(true);
+        ((AppCompatActivity)activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity)activity).getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         collapsingToolbar =  rootView.findViewById(R.id.collapsing_toolbar);
 
@@ -138,28 +138,28 @@ public class AlbumDetailFragment extends Fragment {
 
         imageContainer =rootView. findViewById(R.id.framlayout_album);
 
-        SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE);
 
         songs=new ArrayList<SongEntry>();
         ArrayList<String> fileBrowserList_song = new ArrayList<>();
 
-        COJH abc = null;
+        RequestCreator abc = null;
 
-        ComN loader = ComN.AUZ();
+        Picasso loader = Picasso.get();
         // The header art is keyed on coverId, not on any track's album id.
         Uri result = MediaUtils.getAlbumArtUri(coverId);
-        abc= loader.auX(result);
-        abc.auX(R.drawable.musicgenericon);
-        abc.Aux(R.drawable.musicgenericon);
+        abc= loader.load(result);
+        abc.placeholder(R.drawable.musicgenericon);
+        abc.error(R.drawable.musicgenericon);
 
-        abc.AUZ(headerImage, null);
+        abc.into(headerImage, null);
 
         LoadAlbumSongsTask task = new LoadAlbumSongsTask();
         // Plain execute uses the serial executor, so this load waits behind any other AsyncTask
         // started with execute.
         task.execute("");
 
-        appBar.aux(new AppBarLayout.OnOffsetChangedListener() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             public boolean imageHidden = false;
             // -1 marks the range as not yet read. It is taken from the first callback and reused
             // afterwards.
@@ -200,7 +200,7 @@ public class AlbumDetailFragment extends Fragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((NuU_2)activity).getSupportFragmentManager().COMJ();
+                ((AppCompatActivity)activity).getSupportFragmentManager().popBackStack();
             }
         });
         return rootView;
@@ -228,13 +228,13 @@ public class AlbumDetailFragment extends Fragment {
         {
             // When the fragment is detached nothing is queried and songs stays empty, yet
             // onPostExecute still installs an empty adapter.
-            if(getLifecycleActivity() != null){
+            if(getActivity() != null){
                 new ArrayList<SongEntry>();
                 SongEntry u;
 
                 // Rows are members of genre genreId on external storage, in the provider's default
                 // order since no sort is given.
-                Cursor cursor= getLifecycleActivity().getContentResolver().query(MediaStore.Audio.Genres.Members.getContentUri("external", genreId), new String[]{MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA,MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media._ID, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.SIZE}, null,null, null);
+                Cursor cursor= getActivity().getContentResolver().query(MediaStore.Audio.Genres.Members.getContentUri("external", genreId), new String[]{MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA,MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media._ID, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.SIZE}, null,null, null);
 
                 if(cursor!=null)
                 {

@@ -1,7 +1,7 @@
 package app.equalizer;
 
-import imaging.loader.core.ImageLoader;
-import imaging.loader.core.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
 
-import compat.support.app.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.model.SongEntry;
 import app.ui.adapter.SongListAdapter2;
@@ -113,17 +113,17 @@ public class AlbumDetailFragment2 extends Fragment {
 
 
             context = getContext();
-            activity = getLifecycleActivity();
+            activity = getActivity();
 
             // Setup toolbar
             toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
            headerImage = (ImageView) rootView.findViewById(R.id.header);
             final ImageView imgHeader =  rootView.findViewById(R.id.img_header);
 
-            ((HostActivity)activity).setSupportActionBar(toolbar);
+            ((AppCompatActivity)activity).setSupportActionBar(toolbar);
             toolbar.setTitle("");
-            ((HostActivity)activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            ((HostActivity)activity).getSupportActionBar().setDisplayShowHomeEnabled(true);
+            ((AppCompatActivity)activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            ((AppCompatActivity)activity).getSupportActionBar().setDisplayShowHomeEnabled(true);
             collapsingToolbar = (CollapsingToolbarLayout) rootView.findViewById(R.id.collapsing_toolbar);
 
             // Bottom list songs recyclerview setup
@@ -146,7 +146,7 @@ public class AlbumDetailFragment2 extends Fragment {
 
             // The placeholder and error images are both the album icon, so the header is never
             // blank while loading or when no art exists.
-            ImageRequest config1 = ImageLoader.get().load(MediaUtils.getAlbumArtUri(albumId));
+            RequestCreator config1 = Picasso.get().load(MediaUtils.getAlbumArtUri(albumId));
             config1.placeholder(R.drawable.musicalbumicon);
             config1.error(R.drawable.musicalbumicon);
 
@@ -155,7 +155,7 @@ public class AlbumDetailFragment2 extends Fragment {
        long id  = albumId;
        // This local context shadows the field. The adapter below is given the field set from
        // getContext().
-       Context context = getLifecycleActivity();
+       Context context = getActivity();
 
        ContentResolver musicResolver = context.getContentResolver();
        AppPreferences.getInstance(context);
@@ -272,7 +272,7 @@ public class AlbumDetailFragment2 extends Fragment {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((HostActivity) activity).getSupportFragmentManager().popBackStack();
+                    ((AppCompatActivity) activity).getSupportFragmentManager().popBackStack();
                 }
             });
 

@@ -28,7 +28,7 @@ import nUH.Aux.aux.decor.SpacingItemDecoration;
 import app.media.actions.MediaUtils;
 import app.model.AlbumItem;
 import app.settings.AppPreferences;
-import lib.net.download.DownloadHelper;
+import common.media.download.DownloadHelper;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
 /**
@@ -61,10 +61,10 @@ public class AlbumsFragment extends Fragment {
             // The cast only holds because every caller passes a String[]; any other array type
             // throws ClassCastException. The values themselves are never read.
             String[] params = (String[]) objects;
-            if (getLifecycleActivity() != null) {
+            if (getActivity() != null) {
                     // Overwrites the static DownloadHelper.appContext with the current activity
                     // before it is used for the query.
-                    DownloadHelper.appContext = getLifecycleActivity();
+                    DownloadHelper.appContext = getActivity();
                     // Used directly as the ORDER BY clause, so it must be a valid expression over
                     // the albums columns; onOptionsItemSelected writes the values in use.
                     String sort = AppPreferences.getInstance(DownloadHelper.appContext).preferences.getString("album_sort_order", "album_key");
@@ -115,11 +115,11 @@ public class AlbumsFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        appPreferences = AppPreferences.getInstance(getLifecycleActivity());
+        appPreferences = AppPreferences.getInstance(getActivity());
         // Grid mode stays on unless list view was chosen; it decides between 2 columns and 1.
         gridViewMode = appPreferences.preferences.getBoolean("toggle_album_grid", true);
         context = getContext();
-        activity = getLifecycleActivity();
+        activity = getActivity();
 
     }
 
@@ -147,15 +147,15 @@ public class AlbumsFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
 
         spacingItemDecoration = new SpacingItemDecoration(getContext(),R.dimen.item_offset);
-        recyclerView.aUM(spacingItemDecoration);
+        recyclerView.addItemDecoration(spacingItemDecoration);
         if(gridViewMode)
-        gridLayoutManager = new GridLayoutManager(getLifecycleActivity(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         else
-            gridLayoutManager = new GridLayoutManager(getLifecycleActivity(), 1);
+            gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(gridLayoutManager);
 
 
-        if(getLifecycleActivity() !=null) {
+        if(getActivity() !=null) {
 
             // Cached entries skip the query. Either path is posted 50 ms later on this thread's
             // looper, so it runs after the view has been returned.
@@ -258,7 +258,7 @@ public class AlbumsFragment extends Fragment {
      */
     public final void reloadAlbums() {
 
-        if(getLifecycleActivity() !=null) {
+        if(getActivity() !=null) {
             new AlbumLoadTask().execute(new String[]{""});
 
            }
@@ -269,8 +269,8 @@ public class AlbumsFragment extends Fragment {
         // Rebuilds from the cached entries only; no query runs, so the order stays as last loaded.
         adapter = new ArtistAdapter(MediaUtils.playlistEntries, this.context, this.activity);
         recyclerView.setAdapter(adapter);
-        gridLayoutManager.a0(spanCount);
-        gridLayoutManager.UPT7();
+        gridLayoutManager.setSpanCount(spanCount);
+        gridLayoutManager.requestLayout();
         progressBar.setVisibility(View.GONE);
     }
 

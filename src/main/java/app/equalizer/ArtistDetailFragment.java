@@ -1,8 +1,8 @@
 package app.equalizer;
 
-import lib.imaging.loader.ImageLoader;
-import lib.imaging.loader.ImageRequestBuilder;
-import base.compat.app.HostActivity;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -92,7 +92,7 @@ public class ArtistDetailFragment extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.frag_artist_detail, container, false);
             this.context = getContext();
-            this.activity = getLifecycleActivity();
+            this.activity = getActivity();
         int selectedIndex = MediaUtils.selectedIndex;
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         collapsingToolbar = (CollapsingToolbarLayout) rootView.findViewById(R.id.collapsing_toolbar);
@@ -101,20 +101,20 @@ public class ArtistDetailFragment extends Fragment {
         artistFrame = (FrameLayout) rootView.findViewById(R.id.framlayout_artist);
         fadeOut = AnimationUtils.loadAnimation(context, android.R.anim.fade_out);
 
-        ((HostActivity) activity).setSupportActionBar(this.toolbar);
+        ((AppCompatActivity) activity).setSupportActionBar(this.toolbar);
 
         // Blank toolbar title; the artist name goes on the collapsing toolbar further down.
         this.toolbar.setTitle("");
-        ((HostActivity) activity).getSupportActionBar().COR(true);
-        ((HostActivity) activity).getSupportActionBar().coV(true);
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         appBar = (AppBarLayout) rootView.findViewById(R.id.appbar);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.artistDetailRecyclerview);
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager artistDetailLayoutManager = new LinearLayoutManager((HostActivity)activity);
+        RecyclerView.LayoutManager artistDetailLayoutManager = new LinearLayoutManager((AppCompatActivity)activity);
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(this.context,R.dimen.item_offset);
         recyclerView.setLayoutManager(artistDetailLayoutManager);
-        recyclerView.aUM(spacingItemDecoration);
+        recyclerView.addItemDecoration(spacingItemDecoration);
 
         // Header art comes from the album of this artist's first song in title order. With no
         // matching song, albumId keeps its earlier value.
@@ -133,21 +133,21 @@ public class ArtistDetailFragment extends Fragment {
             }
 
         }
-        getLifecycleActivity().getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE);
+        getActivity().getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE);
 
 
         songs = new ArrayList<>();
 
         // Placeholder and error image are the same artist icon, so a missing cover looks the same
         // as one still loading.
-        ImageRequestBuilder requestBuilder= ImageLoader.getInstance().load(MediaUtils.getAlbumArtUri(albumId));
+        RequestCreator requestBuilder= Picasso.get().load(MediaUtils.getAlbumArtUri(albumId));
         requestBuilder.placeholder(R.drawable.musicartisticon);
         requestBuilder.error(R.drawable.musicartisticon);
         requestBuilder.into(headerImage, null);
 
         collapsingToolbar.setTitle(artistName);
 
-        Context context = getLifecycleActivity();
+        Context context = getActivity();
 
             ContentResolver musicResolver = context.getContentResolver();
         // Passed directly as ORDER BY; defaults to title_key.
@@ -196,7 +196,7 @@ public class ArtistDetailFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // Hides the artist frame once the bar is fully collapsed and shows it again when it opens.
-        appBar.aux(new AppBarLayout.OnOffsetChangedListener() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             public boolean isShow = false;
             public int scrollRange = -1;
@@ -245,7 +245,7 @@ public class ArtistDetailFragment extends Fragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((HostActivity) activity).getSupportFragmentManager().COMJ();
+                    ((AppCompatActivity) activity).getSupportFragmentManager().popBackStack();
                 }
         });
         return rootView;

@@ -63,13 +63,13 @@ public class ArtistsFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        settings = AppPreferences.getInstance(getLifecycleActivity());
+        settings = AppPreferences.getInstance(getActivity());
 
         // Grid is the default when the key is unset. The menu handlers below write the same key.
         gridMode = settings.preferences.getBoolean("toggle_artist_grid", true);
         // Set here because onCreateView uses activity for the empty-text string before reassigning
         // it.
-        activity = getLifecycleActivity();
+        activity = getActivity();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ArtistsFragment extends Fragment {
         artistList.setHasFixedSize(true);
 
         context = getContext();
-        activity = getLifecycleActivity();
+        activity = getActivity();
 
         itemDecoration = new SpacingItemDecoration(context, R.dimen.item_offset);
         artistList.addItemDecoration(itemDecoration);
@@ -95,9 +95,9 @@ public class ArtistsFragment extends Fragment {
         // List mode still uses GridLayoutManager with one span, so switching modes only changes
         // the span count.
         if (gridMode) {
-            layoutManager = new GridLayoutManager(getLifecycleActivity(), 2);
+            layoutManager = new GridLayoutManager(getActivity(), 2);
         } else {
-            layoutManager = new GridLayoutManager(getLifecycleActivity(), 1);
+            layoutManager = new GridLayoutManager(getActivity(), 1);
         }
         artistList.setLayoutManager(layoutManager);
 
@@ -105,7 +105,7 @@ public class ArtistsFragment extends Fragment {
         // A non-empty cache is shown without querying. Only an empty cache starts a load, so a
         // cached list stays until a sort change reloads it.
         if (MediaUtils.folders.size() > 0) {
-            if (getLifecycleActivity() != null) {
+            if (getActivity() != null) {
                 // Handler() binds to the calling main thread, so the adapter is attached at least
                 // 50 ms after this view is returned.
                 new Handler().postDelayed(new Runnable() {
@@ -122,7 +122,7 @@ public class ArtistsFragment extends Fragment {
                 }, 50);
             }
         } else {
-            if (getLifecycleActivity() != null) {
+            if (getActivity() != null) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         new ArtistLoadTask().execute("");
@@ -219,7 +219,7 @@ public class ArtistsFragment extends Fragment {
      */
     public final void reloadArtists() {
 
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             new ArtistLoadTask().execute("");
         }
 
@@ -240,9 +240,9 @@ public class ArtistsFragment extends Fragment {
         public String doInBackground(String... query) {
 
             // A detached fragment skips the query and leaves the cache as it was.
-            if (getLifecycleActivity() != null) {
+            if (getActivity() != null) {
 
-                Context host = getLifecycleActivity();
+                Context host = getActivity();
                 AppPreferences settings = AppPreferences.getInstance(host);
                 // Falls back to the A–Z order when no sort has been chosen.
                 String sortOrder = settings.preferences.getString("artist_sort_order", MediaStore.Audio.Artists.DEFAULT_SORT_ORDER);
@@ -287,7 +287,7 @@ public class ArtistsFragment extends Fragment {
         public void onPostExecute(String result) {
 
             // When detached, no views are touched.
-            if (getLifecycleActivity() != null) {
+            if (getActivity() != null) {
                 if (MediaUtils.folders.size() > 0) {
 
                     emptyText.setVisibility(View.GONE);

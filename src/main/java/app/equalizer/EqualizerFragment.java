@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.media.actions.MediaUtils;
-import core.ui.base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that drives a system Equalizer and BassBoost from eight band sliders, a bass slider, a
@@ -89,9 +89,9 @@ public class EqualizerFragment extends Fragment implements SeekBar.OnSeekBarChan
         this.bandCount = 0;
 
         getContext();
-        getLifecycleActivity();
+        getActivity();
         // All equalizer keys below are read from and written to this private preference file.
-        this.prefs = getLifecycleActivity().getSharedPreferences(getString(mivolix.balliproj.kokabg.videoplayer.R.string.preference_file_key), Context.MODE_PRIVATE);
+        this.prefs = getActivity().getSharedPreferences(getString(mivolix.balliproj.kokabg.videoplayer.R.string.preference_file_key), Context.MODE_PRIVATE);
         // Initialise the shared MediaUtils preferences once, only when nothing has set them up
         // yet.
         if (MediaUtils.preferences == null) {
@@ -115,10 +115,10 @@ public class EqualizerFragment extends Fragment implements SeekBar.OnSeekBarChan
         rootView = inflater.inflate(mivolix.balliproj.kokabg.videoplayer.R.layout.frag_equalizer_sound, container, false);
 
         toolbar = rootView.findViewById(mivolix.balliproj.kokabg.videoplayer.R.id.toolbar);
-        ((HostActivity) getLifecycleActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         toolbar.setTitle("Equalizer");
-        ((HostActivity) getLifecycleActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((HostActivity) getLifecycleActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         RelativeLayout linearLayout = rootView.findViewById(mivolix.balliproj.kokabg.videoplayer.R.id.main_layout);
         this.equalizerLayout = this.rootView.findViewById(mivolix.balliproj.kokabg.videoplayer.R.id.rel_equilizer);
@@ -295,7 +295,7 @@ public class EqualizerFragment extends Fragment implements SeekBar.OnSeekBarChan
         List<String> equalizerPresetNames = new ArrayList();
         // The adapter wraps this same list, so the preset names added below appear once the
         // adapter is set.
-        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter(getLifecycleActivity(), mivolix.balliproj.kokabg.videoplayer.R.layout.spinner_item, equalizerPresetNames);
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter(getActivity(), mivolix.balliproj.kokabg.videoplayer.R.layout.spinner_item, equalizerPresetNames);
         this.presetSpinner = (Spinner) this.rootView.findViewById(mivolix.balliproj.kokabg.videoplayer.R.id.spinner);
         this.presetSpinner.setSelection(this.savedPresetPos);
         for (short i2 = (short) 0; i2 < this.equalizer.getNumberOfPresets(); i2++) {
@@ -398,9 +398,9 @@ public class EqualizerFragment extends Fragment implements SeekBar.OnSeekBarChan
                 EqualizerFragment.this.equalizer.setEnabled(isChecked);
                 EqualizerFragment.this.equalizerEnabled = isChecked;
                 if (isChecked) {
-                    Toast.makeText(EqualizerFragment.this.getLifecycleActivity(), "Equalizer On", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EqualizerFragment.this.getActivity(), "Equalizer On", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(EqualizerFragment.this.getLifecycleActivity(), "Equalizer Off", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EqualizerFragment.this.getActivity(), "Equalizer Off", Toast.LENGTH_SHORT).show();
                 }
                 EqualizerFragment.this.setControlsEnabled();
                 EqualizerFragment.this.editor.putBoolean("com.myphoto.musicplayer.is_equalizer", isChecked);
@@ -411,7 +411,7 @@ public class EqualizerFragment extends Fragment implements SeekBar.OnSeekBarChan
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getLifecycleActivity().getSupportFragmentManager().COMJ();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
         return this.rootView;

@@ -21,9 +21,9 @@ import app.settings.AppPreferences;
 import app.settings.ItemSelectListener;
 import app.ui.adapter.FolderAdapter2;
 
-import support.compat.activity.HostActivity;
-import support.fragment.transaction.FragmentTransactionBuilder;
-import support.fragment.transaction.HostFragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,18 +55,18 @@ public class FoldersFragment extends Fragment implements ItemSelectListener{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_new_folders, container, false);
-        activity = getLifecycleActivity();
-        app = ((Appcontroller) getLifecycleActivity().getApplication());
+        activity = getActivity();
+        app = ((Appcontroller) getActivity().getApplication());
         AppPreferences.getInstance(app.getAppContext());
 
         clickListener = this;
 
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        ((HostActivity) activity).setSupportActionBar(toolbar);
+        ((AppCompatActivity) activity).setSupportActionBar(toolbar);
         toolbar.setTitle("Folders");
 
-        ((HostActivity) activity).getSupportActionBar().showUpButton(true);
-        ((HostActivity) activity).getSupportActionBar().showHomeButton(true);
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 
@@ -83,7 +83,7 @@ public class FoldersFragment extends Fragment implements ItemSelectListener{
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HostActivity) activity).getSupportFragmentManager().popBackStack();
+                ((AppCompatActivity) activity).getSupportFragmentManager().popBackStack();
             }
         });
 
@@ -104,8 +104,8 @@ public class FoldersFragment extends Fragment implements ItemSelectListener{
             Fragment fragment = new SongsFragment2();
             fragment.setArguments(arg);
 
-            HostFragmentManager manager = getFragmentManager();
-            FragmentTransactionBuilder builder = new FragmentTransactionBuilder(manager);
+            FragmentManager manager = getFragmentManager();
+            FragmentTransaction builder = manager.beginTransaction();
             // Added rather than replaced, so this list stays underneath and back returns to it.
             builder.add(R.id.framlayout_main, fragment, null);
             builder.addToBackStack("fragment");
@@ -186,7 +186,7 @@ public class FoldersFragment extends Fragment implements ItemSelectListener{
             // app.folderRecords keeps its previous list.
             if (result.size() > 0) {
                 progressBar.setVisibility(View.GONE);
-                folderAdapter = new FolderAdapter2(app.getAppContext(), getLifecycleActivity(), result, clickListener);
+                folderAdapter = new FolderAdapter2(app.getAppContext(), getActivity(), result, clickListener);
                 recyclerView.setAdapter(folderAdapter);
 
                 // Stored only with a non-empty list, the same one handed to the adapter.

@@ -153,13 +153,13 @@ public class GenresFragment extends Fragment
 
 		// requireNonNull makes a missing preferences instance fail here, at creation, rather than
 		// on first use.
-		preferences = Objects.requireNonNull(AppPreferences.getInstance(getLifecycleActivity()));
+		preferences = Objects.requireNonNull(AppPreferences.getInstance(getActivity()));
 
 			// Defaults to grid. The menu items write the same key, so the choice survives
 			// recreation.
 			gridMode = preferences.preferences.getBoolean("toggle_gener_grid", true);
 		appContext = getContext();
-		activity = getLifecycleActivity();
+		activity = getActivity();
 	}
 
 	@Override
@@ -186,13 +186,13 @@ public class GenresFragment extends Fragment
 		recyclerView.addItemDecoration(itemDecoration);
 		// Grid mode shows two columns and list mode shows one.
 		if (gridMode) {
-			gridLayoutManager = new GridLayoutManager(getLifecycleActivity(), 2);
+			gridLayoutManager = new GridLayoutManager(getActivity(), 2);
 		}else {
-			gridLayoutManager = new GridLayoutManager(getLifecycleActivity(), 1);
+			gridLayoutManager = new GridLayoutManager(getActivity(), 1);
 		}
 		recyclerView.setLayoutManager(gridLayoutManager);
 
-		if (getLifecycleActivity() != null) {
+		if (getActivity() != null) {
 
 			// If genres are already cached, they are shown directly; otherwise a load starts. Both
 			// paths are posted with a 50 ms delay, so they run only after onCreateView has
@@ -268,8 +268,8 @@ public class GenresFragment extends Fragment
 
 		adapter = new GenreAdapter(MediaUtils.playlists, appContext, activity);
 		recyclerView.setAdapter(adapter);
-		gridLayoutManager.a0(spanCount);
-		gridLayoutManager.UPT7();
+		gridLayoutManager.setSpanCount(spanCount);
+		gridLayoutManager.requestLayout();
 		progressBar.setVisibility(View.GONE);
 	}
 

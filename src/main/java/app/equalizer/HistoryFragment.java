@@ -26,12 +26,12 @@ import java.util.ArrayList;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
 
-import app.database.DatabaseHelper;
+import app.data.DatabaseHelper;
 import app.media.actions.MediaUtils;
 import app.model.FolderRecord;
 import app.model.SongEntry;
 import app.ui.adapter.HistoryAdapter;
-import cOC.Aux.cOC.NuU_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * History screen that reads ADD_TO_HISTORY newest first and resolves each row against MediaStore.
@@ -43,7 +43,7 @@ public class HistoryFragment extends Fragment {
     public Activity activity;
     public RecyclerView historyRecyclerView;
     public HistoryAdapter adapter;
-    public COX.nuF.aux.AuN touchHelper;
+    public com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration touchHelper;
     public ArrayList<FolderRecord> historyItems;
     public ArrayList<SongEntry> songItems;
     public DatabaseHelper dbHelper;
@@ -56,7 +56,7 @@ public class HistoryFragment extends Fragment {
         if (MediaUtils.preferences == null) {
             MediaUtils.initPreferences(getContext());
         }
-        getLifecycleActivity().getSharedPreferences(
+        getActivity().getSharedPreferences(
                 getString(R.string.preference_file_key), Context.MODE_PRIVATE);
     }
 
@@ -73,7 +73,7 @@ public class HistoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.frag_history_list,container,false);
-        activity=getLifecycleActivity();
+        activity=getActivity();
         context=getContext();
         historyRecyclerView=(RecyclerView)rootView.findViewById(R.id.historyRecyclerview) ;
         historyRecyclerView.setHasFixedSize(true);
@@ -81,10 +81,10 @@ public class HistoryFragment extends Fragment {
         historyRecyclerView.setLayoutManager(linearLayoutManager);
         AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(R.id.appbar);
         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        ((NuU_2)activity).setSupportActionBar(toolbar);
+        ((AppCompatActivity)activity).setSupportActionBar(toolbar);
         toolbar.setTitle(activity.getResources().getString(R.string.my_history));
-        ((NuU_2)activity).getSupportActionBar().COR(true);
-        ((NuU_2)activity).getSupportActionBar().coV(true);
+        ((AppCompatActivity)activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity)activity).getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         songItems = new ArrayList<>();
         historyItems = new ArrayList<>();
@@ -127,13 +127,13 @@ public class HistoryFragment extends Fragment {
         }
         adapter=new HistoryAdapter(songItems,activity,context);
         historyRecyclerView.setAdapter(adapter);
-        touchHelper = new COX.nuF.aux.AuN(adapter);
-        historyRecyclerView.aUM(touchHelper);
+        touchHelper = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(adapter);
+        historyRecyclerView.addItemDecoration(touchHelper);
         toolbar.getMenu().clear();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((NuU_2)activity).getSupportFragmentManager().COMJ();
+                ((AppCompatActivity)activity).getSupportFragmentManager().popBackStack();
 
             }
         });

@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
 
-import compat.support.app.DrawerToggle;
-import compat.support.app.HostActivity;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.adapter.FolderPagerAdapter;
 import app.media.actions.MediaUtils;
@@ -48,9 +48,9 @@ public class HomeFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         setHasOptionsMenu(true);
-        // These are captured in onCreate. onCreateView casts activity to HostActivity, so the host
+        // These are captured in onCreate. onCreateView casts activity to AppCompatActivity, so the host
         // must be one.
-        activity = getLifecycleActivity();
+        activity = getActivity();
         context = getContext();
 
     }
@@ -60,7 +60,7 @@ public class HomeFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.frag_home, container, false);
 
-        preferences = getLifecycleActivity()
+        preferences = getActivity()
                 .getSharedPreferences(getString(R.string.preference_file_key),
                         Context.MODE_PRIVATE);
 
@@ -71,13 +71,13 @@ public class HomeFragment extends Fragment {
         // Setup toolbar
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
 
-        ((HostActivity)activity).setSupportActionBar(toolbar);
+        ((AppCompatActivity)activity).setSupportActionBar(toolbar);
 
         // Any failure while wiring the drawer toggle is only logged. The tabs below are still
         // built.
         try {
-            DrawerToggle actionBarDrawerToggle = new DrawerToggle(
-                    (HostActivity) activity,
+            ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(
+                    (AppCompatActivity) activity,
                     MainScreen.drawerLayout,
                     toolbar,
                     R.string.navigation_drawer_open, // nav drawer open

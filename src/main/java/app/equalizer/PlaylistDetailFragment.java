@@ -1,7 +1,7 @@
 package app.equalizer;
 
-import imaging.loader.core.ImageLoader;
-import imaging.loader.core.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,12 +28,12 @@ import java.util.ArrayList;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
 
-import compat.support.app.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.model.SongEntry;
 import app.ui.adapter.SongAdapter2;
 import nUH.Aux.aux.decor.SpacingItemDecoration;
-import media.player.app.database.DatabaseHelper;
+import app.data.DatabaseHelper;
 import app.media.actions.MediaUtils;
 
 /**
@@ -97,17 +97,17 @@ public class PlaylistDetailFragment extends Fragment {
 
 
         context = getContext();
-        activity = getLifecycleActivity();
+        activity = getActivity();
 
         // Setup toolbar
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         headerImage = (ImageView) rootView.findViewById(R.id.header);
         final ImageView imgHeader =  rootView.findViewById(R.id.img_header);
 
-        ((HostActivity)activity).setSupportActionBar(toolbar);
+        ((AppCompatActivity)activity).setSupportActionBar(toolbar);
         toolbar.setTitle("");
-        ((HostActivity)activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((HostActivity)activity).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((AppCompatActivity)activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity)activity).getSupportActionBar().setDisplayShowHomeEnabled(true);
         collapsingToolbar = (CollapsingToolbarLayout) rootView.findViewById(R.id.collapsing_toolbar);
 
         // Bottom list songs recyclerview setup
@@ -132,7 +132,7 @@ public class PlaylistDetailFragment extends Fragment {
 
         // playlistKey is handed straight to the image loader as the header source. The playlist
         // icon covers both loading and failure.
-        ImageRequest config1 = ImageLoader.get().load(playlistKey);
+        RequestCreator config1 = Picasso.get().load(playlistKey);
         config1.placeholder(R.drawable.musicplaylisticon);
         config1.error(R.drawable.musicplaylisticon);
 
@@ -200,7 +200,7 @@ public class PlaylistDetailFragment extends Fragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HostActivity) activity).getSupportFragmentManager().popBackStack();
+                ((AppCompatActivity) activity).getSupportFragmentManager().popBackStack();
             }
         });
 

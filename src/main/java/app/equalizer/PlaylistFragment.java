@@ -21,12 +21,12 @@ import java.util.ArrayList;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
 
-import app.database.DatabaseHelper;
+import app.data.DatabaseHelper;
 import nUH.Aux.aux.decor.SpacingItemDecoration;
 import app.media.actions.MediaUtils;
 import app.model.AlbumRecord;
 import app.ui.adapter.PlaylistGridAdapter;
-import cOC.Aux.cOC.NuU_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen listing the playlists stored in the database as a two-column grid, with a text shown in
@@ -70,19 +70,19 @@ public class PlaylistFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.frag_play_song_list,container,false);
         c=getContext();
-        a=(Activity) getLifecycleActivity();
+        a=(Activity) getActivity();
         arrayList=new ArrayList<>();
         db = DatabaseHelper.getInstance(c);
         toolbar=view.findViewById(R.id.toolbar);
-        ((NuU_2)a).setSupportActionBar(toolbar);
+        ((AppCompatActivity)a).setSupportActionBar(toolbar);
         toolbar.setTitle(a.getResources().getString(R.string.my_playlist));
-        ((NuU_2)a).getSupportActionBar().COR(true);
-        ((NuU_2)a).getSupportActionBar().coV(true);
+        ((AppCompatActivity)a).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity)a).getSupportActionBar().setDisplayShowHomeEnabled(true);
         recyclerView=view.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(getContext(), R.dimen.item_offset);
-        recyclerView.aUM(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         AppBarLayout appBarLayout = view.findViewById(R.id.appbar);
         empty = view.findViewById(R.id.txt_no_found);
         arrayList=db.getAllPlaylists();
@@ -99,7 +99,7 @@ public class PlaylistFragment extends Fragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((NuU_2)a).getSupportFragmentManager().COMJ();
+                ((AppCompatActivity)a).getSupportFragmentManager().popBackStack();
             }
         });
         toolbar.getMenu().clear();

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
 
-import compat.support.app.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.model.SongEntry;
 import app.ui.adapter.SongAdapter;
@@ -56,10 +56,10 @@ public class SearchFragment extends Fragment {
         }
 
 
-        // These are captured in onCreate. onCreateView casts activity to HostActivity, so the host
+        // These are captured in onCreate. onCreateView casts activity to AppCompatActivity, so the host
         // must be one.
         context = getContext();
-        activity = getLifecycleActivity();
+        activity = getActivity();
 
     }
 
@@ -90,10 +90,10 @@ public class SearchFragment extends Fragment {
 
         // Setup toolbar
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        ((HostActivity)activity).setSupportActionBar(toolbar);
+        ((AppCompatActivity)activity).setSupportActionBar(toolbar);
         toolbar.setTitle("Search");
-        ((HostActivity)activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((HostActivity)activity).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((AppCompatActivity)activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity)activity).getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
         AppBarLayout appBar = (AppBarLayout) rootView.findViewById(R.id.appbar);
@@ -214,7 +214,7 @@ public class SearchFragment extends Fragment {
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
                 }
-                ((HostActivity) activity).getSupportFragmentManager().popBackStack();
+                ((AppCompatActivity) activity).getSupportFragmentManager().popBackStack();
             }
         });
 

@@ -35,7 +35,7 @@ import app.media.actions.MediaUtils;
 import app.model.SongEntry;
 import app.settings.AppPreferences;
 import app.ui.adapter.SongListAdapter;
-import cOC.Aux.cOC.NuU_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Song list screen. When the saved equalizer flag is on, it also applies the saved bass boost and
@@ -73,9 +73,9 @@ public class SongsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferenceHelper = AppPreferences.getInstance(getLifecycleActivity());
+        preferenceHelper = AppPreferences.getInstance(getActivity());
         c = getContext();
-        a = (Activity) getLifecycleActivity();
+        a = (Activity) getActivity();
     }
 
 
@@ -91,10 +91,10 @@ public class SongsFragment extends Fragment {
         empty.setText(a.getResources().getString(R.string.song_not_found));
 
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(getContext(), R.dimen.item_offset);
-        recyclerView.aUM(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
 
 
@@ -170,8 +170,8 @@ public class SongsFragment extends Fragment {
                     LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(c, R.anim.layout_animation_from_bottom);
                     recyclerView.setLayoutAnimation(controller);
                     empty.setVisibility(View.GONE);
-                    // c and a must both be NuU_2 instances or this cast throws.
-                    songsListAdapter = new SongListAdapter(MediaUtils.queuedSongs, ((NuU_2) c), (NuU_2) a);
+                    // c and a must both be AppCompatActivity instances or this cast throws.
+                    songsListAdapter = new SongListAdapter(MediaUtils.queuedSongs, ((AppCompatActivity) c), (AppCompatActivity) a);
                     recyclerView.setAdapter(songsListAdapter);
                     if (bar != null) {
                         bar.setVisibility(View.GONE);
@@ -353,7 +353,7 @@ public class SongsFragment extends Fragment {
 
             if (MediaUtils.queuedSongs.size() > 0) {
                 empty.setVisibility(View.GONE);
-                songsListAdapter = new SongListAdapter(MediaUtils.queuedSongs, ((NuU_2) c), (NuU_2) a);
+                songsListAdapter = new SongListAdapter(MediaUtils.queuedSongs, ((AppCompatActivity) c), (AppCompatActivity) a);
                 recyclerView.setAdapter(songsListAdapter);
             }
             else {

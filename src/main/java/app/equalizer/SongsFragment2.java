@@ -22,7 +22,7 @@ import app.settings.AppPreferences;
 import app.settings.ItemSelectListener;
 import app.ui.adapter.SongListAdapter;
 
-import support.compat.activity.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class SongsFragment2 extends Fragment implements ItemSelectListener {
         // FoldersFragment.
         View view = inflater.inflate(R.layout.frag_new_folders, container, false);
         context = getContext();
-        activity = getLifecycleActivity();
+        activity = getActivity();
         AppPreferences.getInstance(context);
 
         // Needs an arguments bundle. Without one, getArguments() returns null and this call
@@ -58,11 +58,11 @@ public class SongsFragment2 extends Fragment implements ItemSelectListener {
         bucketId = getArguments().getLong("bucket_id");
 
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        ((HostActivity) activity).setSupportActionBar(toolbar);
+        ((AppCompatActivity) activity).setSupportActionBar(toolbar);
         toolbar.setTitle("Songs");
 
-        ((HostActivity) activity).getSupportActionBar().showUpButton(true);
-        ((HostActivity) activity).getSupportActionBar().showHomeButton(true);
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 
@@ -77,7 +77,7 @@ public class SongsFragment2 extends Fragment implements ItemSelectListener {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HostActivity) activity).getSupportFragmentManager().popBackStack();
+                ((AppCompatActivity) activity).getSupportFragmentManager().popBackStack();
             }
         });
 
@@ -169,7 +169,7 @@ public class SongsFragment2 extends Fragment implements ItemSelectListener {
             // An empty folder leaves the progress bar showing and sets no adapter.
             if (result.size() > 0) {
                 progressBar.setVisibility(View.GONE);
-                songAdapter = new SongListAdapter(result, context, getLifecycleActivity());
+                songAdapter = new SongListAdapter(result, context, getActivity());
                 recyclerView.setAdapter(songAdapter);
             }
         }

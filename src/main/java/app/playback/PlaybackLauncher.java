@@ -9,7 +9,7 @@ import android.os.Handler;
 
 import java.util.ArrayList;
 
-import app.database.DatabaseHelper;
+import app.data.DatabaseHelper;
 import app.equalizer.MainScreen;
 import app.media.actions.MediaUtils;
 import app.model.SongEntry;

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cOC.Aux.cOC.NuU_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
 
-import common.util.StringUtils;
+import common.util.text.format.StringUtils;
 
 import app.model.TrackTags;
 import app.media.actions.MediaUtils;
@@ -58,7 +58,7 @@ public class SearchVideoFragment extends Fragment implements ItemSelectListener{
         // Only taps on the row's menu view open the popup. position indexes videoList, so the list
         // must hold exactly what the adapter shows.
         if (view.getId() == R.id.lin_menu) {
-            MediaUtils.showVideoPopupMenu(view, getLifecycleActivity(), videoList.get(position), position, "video", adapter);
+            MediaUtils.showVideoPopupMenu(view, getActivity(), videoList.get(position), position, "video", adapter);
             return;
         }
     }
@@ -72,9 +72,9 @@ public class SearchVideoFragment extends Fragment implements ItemSelectListener{
         if (MediaUtils.preferences == null) {
             MediaUtils.initPreferences(getContext());
         }
-        getLifecycleActivity().getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE);
+        getActivity().getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         context = getContext();
-        activity = getLifecycleActivity();
+        activity = getActivity();
     }
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -99,12 +99,12 @@ public class SearchVideoFragment extends Fragment implements ItemSelectListener{
         recyclerView.addItemDecoration(spacingItemDecoration);
         searchEdit = rootView.findViewById(R.id.ed_search);
         toolbar = rootView.findViewById(R.id.toolbar);
-        ((NuU_2) activity).setSupportActionBar(toolbar);
+        ((AppCompatActivity) activity).setSupportActionBar(toolbar);
         toolbar.setTitle("Search");
-        ((NuU_2) activity).getSupportActionBar().COR(true);
-        ((NuU_2) activity).getSupportActionBar().coV(true);
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayShowHomeEnabled(true);
         AppBarLayout appBarLayout = rootView.findViewById(R.id.appbar);
-        getLifecycleActivity().getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE);
+        getActivity().getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         adapter = new VideoAdapter(context, videoList, itemClickListener);
         recyclerView.setAdapter(adapter);
         searchEdit.addTextChangedListener(new TextWatcher() {
@@ -171,7 +171,7 @@ public class SearchVideoFragment extends Fragment implements ItemSelectListener{
                     // stays as it is.
                     try {
                         if (videoList.size() > 0) {
-                            adapter.aUM.Aux();
+                            adapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -192,7 +192,7 @@ public class SearchVideoFragment extends Fragment implements ItemSelectListener{
                 if (searchEdit.getText().toString().trim().length() == 0) {
                     try {
                         videoList.clear();
-                        adapter.aUM.Aux();
+                        adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         // If the refresh throws, a new adapter over the cleared list is installed
                         // instead.
@@ -212,7 +212,7 @@ public class SearchVideoFragment extends Fragment implements ItemSelectListener{
                     InputMethodManager imm =  (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
                 }
-                ((NuU_2) activity).getSupportFragmentManager().COMJ();
+                ((AppCompatActivity) activity).getSupportFragmentManager().popBackStack();
             }
         });
         return rootView;

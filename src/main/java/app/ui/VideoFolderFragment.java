@@ -23,8 +23,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cOC.Aux.cOC.NuU_2;
-import cOC.COX.auX.zpt5;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,11 +65,11 @@ public class VideoFolderFragment extends Fragment implements ItemSelectListener 
             args.putLong("bucket_id", appController.videoFolders.get(position).bucketId);
             FolderVideosFragment fragment = new FolderVideosFragment();
             fragment.setArguments(args);
-            zpt5 fragmentManager = getFragmentManager();
-            cOC.COX.auX.aux transaction = new cOC.COX.auX.aux(fragmentManager);
-            transaction.aUM(R.id.video_fragment, fragment, null);
-            transaction.aUx("fragment");
-            transaction.AUZ();
+            FragmentManager fragmentManager = getFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.video_fragment, fragment, null);
+            transaction.addToBackStack("fragment");
+            transaction.commit();
         }
     }
     /**
@@ -146,7 +147,7 @@ public class VideoFolderFragment extends Fragment implements ItemSelectListener 
                 progressBar.setVisibility(View.GONE);
                 LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(), R.anim.layout_animation_from_bottom);
                 recyclerView.setLayoutAnimation(controller);
-                adapter = new FolderAdapter(appController.getAppContext(), getLifecycleActivity(), videoFolders, itemClickListener);
+                adapter = new FolderAdapter(appController.getAppContext(), getActivity(), videoFolders, itemClickListener);
                 recyclerView.setAdapter(adapter);
                 appController.videoFolders = videoFolders;
             }
@@ -173,12 +174,12 @@ public class VideoFolderFragment extends Fragment implements ItemSelectListener 
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frag_video, container, false);
         setHasOptionsMenu(true);
-        activity = getLifecycleActivity();
-        appController = (Appcontroller) getLifecycleActivity().getApplication();
+        activity = getActivity();
+        appController = (Appcontroller) getActivity().getApplication();
         settings = AppPreferences.getInstance(appController.getAppContext());
         itemClickListener = this;
         toolbar = rootView.findViewById(R.id.toolbar);
-        ((NuU_2) activity).setSupportActionBar(toolbar);
+        ((AppCompatActivity) activity).setSupportActionBar(toolbar);
         progressBar = rootView.findViewById(R.id.progressBar);
         recyclerView = rootView.findViewById(R.id.video_recycler);
         recyclerView.setHasFixedSize(true);
@@ -190,7 +191,7 @@ public class VideoFolderFragment extends Fragment implements ItemSelectListener 
         if (videoFolderList != null && videoFolderList.size() > 0) {
             LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(), R.anim.layout_animation_from_bottom);
             recyclerView.setLayoutAnimation(controller);
-            adapter = new FolderAdapter(appController.getAppContext(), getLifecycleActivity(), videoFolderList, itemClickListener);
+            adapter = new FolderAdapter(appController.getAppContext(), getActivity(), videoFolderList, itemClickListener);
             recyclerView.setAdapter(adapter);
             progressBar.setVisibility(View.GONE);
         } else {

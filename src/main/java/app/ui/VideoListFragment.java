@@ -27,9 +27,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cOC.Aux.cOC.COZ_2;
-import cOC.Aux.cOC.NuU_2;
-import cOC.Aux.cOC.nUR_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.actions.MediaUtils;
 import app.model.TrackTags;
@@ -69,7 +68,7 @@ public class VideoListFragment extends Fragment implements ItemSelectListener{
     public void onItemSelected(View view, int pos) {
         int id= view.getId();
         if(id== R.id.lin_menu) {
-            MediaUtils.showVideoPopupMenu(view,getLifecycleActivity(),videos.get(pos),pos,"video",adapter);
+            MediaUtils.showVideoPopupMenu(view,getActivity(),videos.get(pos),pos,"video",adapter);
         }
     }
 
@@ -93,13 +92,13 @@ public class VideoListFragment extends Fragment implements ItemSelectListener{
         View v=  inflater.inflate(R.layout.frag_video, container, false);
         setHasOptionsMenu(true);
 
-        activity=getLifecycleActivity();
+        activity=getActivity();
         appController=(Appcontroller)activity.getApplication();
         prefs=AppPreferences.getInstance(appController.getAppContext());
         itemClickListener= this;
 
         toolbar=v.findViewById(R.id.toolbar);
-        ((NuU_2)activity).setSupportActionBar(toolbar);
+        ((AppCompatActivity)activity).setSupportActionBar(toolbar);
 
         progressBar=  v.findViewById(R.id.progressBar);
         recyclerView= v.findViewById(R.id.video_recycler);
@@ -177,16 +176,13 @@ public class VideoListFragment extends Fragment implements ItemSelectListener{
             chbx_asc.setOnCheckedChangeListener(new AscOrderCheckListener(this,chkb_desc));
             chkb_desc.setOnCheckedChangeListener(new DescOrderCheckListener(this,chbx_asc));
 
-            nUR_2.aux alertDialogBuilder = new nUR_2.aux(getLifecycleActivity());
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
             Spanned title = Html.fromHtml("<font style='font-family:simplefont'>Sort By</font>");
-            COZ_2 alertParams = alertDialogBuilder.aux;
-            alertParams.auX = title;
-            alertParams.nuF = subView;
-            alertParams.AUK = "Ok";
-            alertParams.AUF = new SortConfirmListener2(this);
-            alertParams.coU = "Cancel";
-            alertParams.CoY = new NoOpDialogListener(this);
-            alertDialogBuilder.cOC();
+            alertDialogBuilder.setTitle(title);
+            alertDialogBuilder.setView(subView);
+            alertDialogBuilder.setPositiveButton("Ok", new SortConfirmListener2(this));
+            alertDialogBuilder.setNegativeButton("Cancel", new NoOpDialogListener(this));
+            alertDialogBuilder.show();
 
         }else if(id ==R.id.action_search_video)
             MediaUtils.showVideoFragment(new SearchVideoFragment(),"SearchVideoFragment",activity);

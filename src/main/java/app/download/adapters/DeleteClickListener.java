@@ -2,9 +2,10 @@ package app.download.adapters;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.models.SongInfo;
-import ui.dialog.DialogBuilder;
 
 /**
  * Asks for confirmation before a song is deleted. The song and its position are kept for the
@@ -26,8 +27,8 @@ public class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         FileDeleteDialogListener fileDeleteDialogListener = new FileDeleteDialogListener(this);
-        DialogBuilder.AlertDialogBuilder alertDialogBuilder = new DialogBuilder.AlertDialogBuilder(owner.context);
-        alertDialogBuilder.params.message = owner.context.getString(R.string.are_sure_del);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(owner.context);
+        alertDialogBuilder.setMessage(owner.context.getString(R.string.are_sure_del));
         // One listener serves both buttons, so FileDeleteDialogListener gets both answers and must
         // tell them apart by the button argument.
         alertDialogBuilder.setPositiveButton(owner.context.getString(R.string.yes), fileDeleteDialogListener);

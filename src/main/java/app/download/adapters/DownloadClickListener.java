@@ -1,7 +1,7 @@
 package app.download.adapters;
 
-import core.download.DownloadHelper;
-import core.util.StringUtils;
+import common.media.download.DownloadHelper;
+import common.util.text.format.StringUtils;
 
 import android.view.View;
 

@@ -6,13 +6,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.io.File;
 
 import app.init.helpers.MessageHelper;
-import core.util.StringUtils;
+import common.util.text.format.StringUtils;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.activities.FullImageActivity;
-import ui.dialog.DialogBuilder;
 
 /**
  * Handles a choice in the image options dialog. Options are matched by the localized label text
@@ -47,11 +48,11 @@ public class ImageOptionsListener implements DialogInterface.OnClickListener {
                 Log.e("Errorisnewis", e.getMessage());
             }
         } else if (options[i].contains(owner.adapter.context.getString(R.string.del_arr))) {
-            DialogBuilder.AlertDialogBuilder alertDialogBuilder = new DialogBuilder.AlertDialogBuilder(owner.adapter.context);
-            alertDialogBuilder.params.title = owner.adapter.context.getString(R.string.del_arr);
-            alertDialogBuilder.params.message = owner.adapter.context.getResources().getString(R.string.delete_confirm_image);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(owner.adapter.context);
+            alertDialogBuilder.setTitle(owner.adapter.context.getString(R.string.del_arr));
+            alertDialogBuilder.setMessage(owner.adapter.context.getResources().getString(R.string.delete_confirm_image));
             // Not cancelable: the user has to press delete or cancel to leave the confirmation.
-            alertDialogBuilder.params.cancelable = false;
+            alertDialogBuilder.setCancelable(false);
             alertDialogBuilder.setPositiveButton(owner.adapter.context.getString(R.string.del_arr), new DeleteImageDialogListener(this));
             alertDialogBuilder.setNegativeButton(owner.adapter.context.getString(R.string.cancel_option), (DialogInterface.OnClickListener) null);
             alertDialogBuilder.show();

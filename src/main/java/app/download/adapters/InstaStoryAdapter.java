@@ -1,6 +1,6 @@
 package app.download.adapters;
 
-import common.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -59,7 +59,7 @@ public class InstaStoryAdapter extends RecyclerView.Adapter {
             // Only the first candidate URL is used. A missing image_versions2 or an empty
             // candidate list throws, the catch below absorbs it, and the icon state stays set
             // while no image loads.
-            ImageLoader.with(context).load(((ModelCandi) item.getImage_versions2().getCandidates().get(0)).getUrl())
+            Glide.with(context).load(((ModelCandi) item.getImage_versions2().getCandidates().get(0)).getUrl())
                     .into(vh.storyImage);
             System.out.println("response1122ff3344554444tt:  "+((ModelCandi) item.getImage_versions2()
                     .getCandidates().get(0)).getUrl());

@@ -1,6 +1,6 @@
 package app.download.adapters;
 
-import common.download.DownloadHelper;
+import common.media.download.DownloadHelper;
 
 import android.view.View;
 

@@ -3,11 +3,11 @@ package app.download.adapters;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.io.File;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
-
-import widget.dialog.SimpleAlertDialog;
 
 /**
  * Shows a three-item chooser for one saved file. The adapter's isVideo flag picks the video or
@@ -32,7 +32,7 @@ public class MediaItemMenuListener implements View.OnClickListener {
             // delete, share must match what that listener expects for each index.
             String[] videoContextMActions = {adapter.context.getString(R.string.watch_arr), adapter.context.getString(R.string.del_arr), adapter.context.getString(R.string.share_arr)};
 
-            SimpleAlertDialog.DialogBuilder alertBuilder = new SimpleAlertDialog.DialogBuilder(adapter.context);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(adapter.context);
             alertBuilder.setTitle(R.string.choose);
             DialogInterface.OnClickListener clickListener = new VideoActionsDialog(MediaItemMenuListener.this, videoContextMActions);
             alertBuilder.setItems(videoContextMActions, clickListener);
@@ -41,7 +41,7 @@ public class MediaItemMenuListener implements View.OnClickListener {
             // Image variant with view in the first slot, handled by ImageOptionsListener. The same
             // order rule applies.
             String[] arr = {adapter.context.getString(R.string.viewimage), adapter.context.getString(R.string.del_arr), adapter.context.getString(R.string.share_arr)};
-            SimpleAlertDialog.DialogBuilder alterbuild = new SimpleAlertDialog.DialogBuilder(adapter.context);
+            AlertDialog.Builder alterbuild = new AlertDialog.Builder(adapter.context);
             alterbuild.setTitle(R.string.choose);
             DialogInterface.OnClickListener clx = new ImageOptionsListener(MediaItemMenuListener.this, arr);
             alterbuild.setItems(arr, clx);

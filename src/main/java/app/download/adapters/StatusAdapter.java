@@ -1,7 +1,7 @@
 package app.download.adapters;
 
-import common.util.StringUtils;
-import common.image.ImageLoader;
+import common.util.text.format.StringUtils;
+import com.bumptech.glide.Glide;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -59,7 +59,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
             vh.playButton.setVisibility(View.INVISIBLE);
         }
         Uri uu = model.getUri();
-        ImageLoader.with(context).asBitmap().load(uu).into(vh.mainImage);
+        Glide.with(context).asBitmap().load(uu).into(vh.mainImage);
          // Views are recycled, so each bind attaches a new listener holding this row's model.
          vh.downloadButton.setOnClickListener(new StatusDownloadClickListener(StatusAdapter.this, model));
     }

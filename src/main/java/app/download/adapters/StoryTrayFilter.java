@@ -49,7 +49,7 @@ public class StoryTrayFilter extends Filter {
     @Override
     public void publishResults(CharSequence charSequence, FilterResults filterResults) {
         adapter.filteredList = (ArrayList) filterResults.values;
-        adapter.aUM.Aux();
+        adapter.notifyDataSetChanged();
     }
 
 

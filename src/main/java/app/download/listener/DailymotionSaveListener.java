@@ -4,8 +4,9 @@ import android.content.DialogInterface;
 
 import java.util.ArrayList;
 
-import lib.media.download.DownloadHelper;
 import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
+
+import common.media.download.DownloadHelper;
 
 /**
  * Downloads the link at the clicked position. links must hold Strings in the same order as the

@@ -2,8 +2,9 @@ package app.download.listener;
 
 import android.content.DialogInterface;
 
-import lib.media.download.DownloadHelper;
 import mivolix.balliproj.kokabg.videoplayer.webservices.FbVideoDownloader;
+
+import common.media.download.DownloadHelper;
 
 /**
  * Starts an .mp4 download of the result link at the clicked position, named with the prefix plus

@@ -1,8 +1,7 @@
 package app.download.listener;
 
-import NUI.COKH;
-import NUI.CoB4;
-import NUI.cOmF;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.os.Looper;
@@ -14,6 +13,9 @@ import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
 
 import common.media.download.DownloadHelper;
 import common.util.text.format.StringUtils;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 public class FacebookScrapeThread extends Thread {
     public final DownloadVideosMain.FacebookRequest task;
@@ -29,24 +31,24 @@ public class FacebookScrapeThread extends Thread {
             // Gives this worker thread a Looper, so Android calls that need one can run here.
             // Preparing twice on one thread throws, and each thread instance runs once.
             Looper.prepare();
-            cOmF okHttpClient = new cOmF();
+            OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            okHttpClient.aux(10L, timeUnit);
-            okHttpClient.aUx(10L, timeUnit);
-            okHttpClient.Aux(30L, timeUnit);
-            COKH client = new COKH(okHttpClient);
-            CoB4.aux requestBuilder = new CoB4.aux();
-            requestBuilder.AUF(this.task.videoUrl);
-            requestBuilder.AuN("GET", null);
+            okHttpClient.connectTimeout(10L, timeUnit);
+            okHttpClient.writeTimeout(10L, timeUnit);
+            okHttpClient.readTimeout(30L, timeUnit);
+            OkHttpClient client = okHttpClient.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(this.task.videoUrl);
+            requestBuilder.method("GET", null);
             // Blocking fetch of the page, done on this worker thread rather than the caller's.
-            String html = ((NUI.Upt9.coU.COR) client.Aux(requestBuilder.Aux())).auX().coV_2.NUT();
-            prn.Aux.coV.COX_2 document = DownloadHelper.parseHtml(html);
+            String html = client.newCall(requestBuilder.build()).execute().body().string();
+            Document document = Jsoup.parse(html);
             if (!DownloadVideosMain.skipDialogDismiss) {
                 DownloadVideosMain.progressDialog.dismiss();
             }
             // Reads the content of the first og:video meta tag. An empty value means no download
             // and no message.
-            String videoUrl = document.COm8("meta[property=\"og:video\"]").aUx().aUx("content");
+            String videoUrl = document.select("meta[property=\"og:video\"]").first().attr("content");
             if (!videoUrl.equals("")) {
                 String fileName = "Facebook_" + System.currentTimeMillis();
                 Context context = DownloadVideosMain.context;

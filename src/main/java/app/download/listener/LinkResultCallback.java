@@ -4,11 +4,12 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import lib.core.text.util.StringUtils;
 import lib.video.extract.ExtractCallback;
 import lib.video.extract.model.VideoLink;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
+
+import common.util.text.format.StringUtils;
 
 /**
  * Passes extracted links on to the result callback: one link directly, or several as a list.
@@ -40,6 +41,6 @@ public class LinkResultCallback implements ExtractCallback {
             DownloadVideosMain.loadingDialog.dismiss();
         }
         Context context = DownloadVideosMain.context;
-        StringUtils.showTimedMessage(context,R.string.somthing,context,0);
+        StringUtils.showMessageWithMode(context,R.string.somthing,context,0);
     }
 }

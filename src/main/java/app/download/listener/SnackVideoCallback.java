@@ -1,6 +1,8 @@
 package app.download.listener;
 
-import PrK.UJT7;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Context;
 
@@ -13,13 +15,13 @@ import common.media.download.DownloadHelper;
 import common.util.text.format.StringUtils;
 
 public class SnackVideoCallback
-        implements PrK.cOC_2<JsonObject> {
+        implements Callback<JsonObject> {
 
     @Override
-    public void Aux(PrK.COR<JsonObject> call, UJT7<JsonObject> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // Takes photo.main_mv_urls[0].url. The result is stored in the static field shared with
         // DownloadVideosMain.
-        DownloadVideosMain.snackVideoUrl = response.Aux.aUM("photo").AuN("main_mv_urls").Aux().aUM.get(0).aUx().AuN("url").auX();
+        DownloadVideosMain.snackVideoUrl = response.body().getAsJsonObject("photo").get("main_mv_urls").getAsJsonArray().get(0).getAsJsonObject().get("url").getAsString();
         StringBuilder stringBuilder = StringUtils.newBuilder("response1122334455worURL:   ").append(DownloadVideosMain.snackVideoUrl);
         String logLine = stringBuilder.toString();
         System.out.println(logLine);
@@ -46,7 +48,7 @@ public class SnackVideoCallback
     }
 
     @Override
-    public void aux(PrK.COR<JsonObject> call, Throwable throwable) {
+    public void onFailure(Call<JsonObject> call, Throwable throwable) {
         System.out.println("response1122334455:   Failed0 " + call);
         if (!DownloadVideosMain.skipDialogDismiss) {
             DownloadVideosMain.progressDialog.dismiss();

@@ -1,9 +1,8 @@
 package app.download.listener;
 
-import NUI.COKH;
-import NUI.CoB4;
-import NUI.cOmF;
-import NUI.zptd;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.content.Context;
 
@@ -14,11 +13,14 @@ import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
 
 import org.json.JSONObject;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
 import common.media.download.DownloadHelper;
 import common.util.text.format.StringUtils;
 
 public class TikTokDownloadCallback
-        implements COX.aUx.AuN.AuN {
+        implements JSONObjectRequestListener {
     public final VideoLinkFetcher owner;
 
     public TikTokDownloadCallback(VideoLinkFetcher videoLinkFetcher) {
@@ -26,7 +28,7 @@ public class TikTokDownloadCallback
     }
 
     @Override
-    public void Aux(JSONObject json) {
+    public void onResponse(JSONObject json) {
         // The dialog is closed before parsing, so it is already gone whichever path below runs.
         if (!DownloadVideosMain.skipDialogDismiss) {
             DownloadVideosMain.progressDialog.dismiss();
@@ -62,22 +64,22 @@ public class TikTokDownloadCallback
             exception.printStackTrace();
             // Fall back to the tiktokdownloader.org lookup
             try {
-                cOmF okHttpClient = new cOmF();
+                OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 // These are the same 10, 10 and 30 second settings that FacebookScrapeThread uses.
-                okHttpClient.aux(10L, timeUnit);
-                okHttpClient.aUx(10L, timeUnit);
-                okHttpClient.Aux(30L, timeUnit);
-                COKH client = new COKH(okHttpClient);
-                CoB4.aux requestBuilder = new CoB4.aux();
+                okHttpClient.connectTimeout(10L, timeUnit);
+                okHttpClient.writeTimeout(10L, timeUnit);
+                okHttpClient.readTimeout(30L, timeUnit);
+                OkHttpClient client = okHttpClient.build();
+                Request.Builder requestBuilder = new Request.Builder();
                 String videoUrl = this.owner.owner.videoUrl;
                 String checkUrl = new StringBuilder().append("https://www.tiktokdownloader.org/check.php?v=").append(videoUrl).append("&t=1640115905844").toString();
-                requestBuilder.AUF(checkUrl);
-                requestBuilder.AuN("GET", null);
-                zptd httpResponse = ((NUI.Upt9.coU.COR) client.Aux(requestBuilder.Aux())).auX();
+                requestBuilder.url(checkUrl);
+                requestBuilder.method("GET", null);
+                Response httpResponse = client.newCall(requestBuilder.build()).execute();
                 // A body that is not JSON, or that has no "download_url", throws into the inner
                 // catch.
-                String downloadUrl = new JSONObject(httpResponse.coV_2.NUT()).getString("download_url");
+                String downloadUrl = new JSONObject(httpResponse.body().string()).getString("download_url");
                 String fileName = new StringBuilder().append("Tiktok_").append(System.currentTimeMillis()).toString();
                 Context context = this.owner.owner.context;
                 DownloadHelper.downloadFile(context, downloadUrl, fileName, ".mp4");
@@ -95,7 +97,7 @@ public class TikTokDownloadCallback
     }
 
     @Override
-    public void aux(COX.aUx.AUZ.aux error) {
+    public void onError(ANError error) {
         // Reports a request failure: logs it, closes the dialog and shows the generic message
         // using the shared DownloadVideosMain context.
         String message = StringUtils.newBuilder("myresponseis111 exp ").append(error.getMessage()).toString();

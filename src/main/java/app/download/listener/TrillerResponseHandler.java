@@ -7,16 +7,19 @@ import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
 import common.media.download.DownloadHelper;
 import common.util.text.format.StringUtils;
 
 public class TrillerResponseHandler
-        implements COX.aUx.AuN.AuN {
+        implements JSONObjectRequestListener {
     public TrillerResponseHandler(DownloadVideosMain.TrillerRequest request) {
     }
 
     @Override
-    public void Aux(JSONObject json) {
+    public void onResponse(JSONObject json) {
         System.out.println("mydnewurlis res =" + json);
         // The dialog is closed before parsing, whether or not a URL is found.
         if (!DownloadVideosMain.skipDialogDismiss) {
@@ -43,7 +46,7 @@ public class TrillerResponseHandler
     }
 
     @Override
-    public void aux(COX.aUx.AUZ.aux error) {
+    public void onError(ANError error) {
         String message = StringUtils.newBuilder("wojfdjhfdjh error = ").append(error.getMessage()).toString();
         System.out.println(message);
         if (!DownloadVideosMain.skipDialogDismiss) {

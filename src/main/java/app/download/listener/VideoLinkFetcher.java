@@ -5,17 +5,17 @@ import android.os.Looper;
 
 import java.io.PrintStream;
 
-import lib.core.text.util.StringUtils;
-import lib.net.common.Request;
-import lib.net.common.RequestPriority;
-import lib.net.common.ResponseFormat;
-import lib.net.internal.RequestQueue;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+
+import common.util.text.format.StringUtils;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
 
 /**
  * Background thread that queues one link request for the task's video URL. The response goes to a
- * LinksResponseListener that holds this thread.
+ * TikTokDownloadCallback that holds this thread.
  */
 public class VideoLinkFetcher extends Thread {
     public final DownloadVideosMain.LinkTask owner;
@@ -30,14 +30,12 @@ public class VideoLinkFetcher extends Thread {
 
             // videoUrl is appended to the query as given, without encoding.
             String url = "https://youtube4kdownloader.com/ajax/getLinks.php?video=" + owner.videoUrl + "&rand=7a6d56d6659b6";
-            final Request.Builder myConnect2 = new Request.Builder<>(url);
-            myConnect2.priority = RequestPriority.MEDIUM;
-            final Request backendTask2 = new Request<>(myConnect2);
-            final LinksResponseListener listener = new LinksResponseListener(this);
-            backendTask2.responseFormat = ResponseFormat.JSON_OBJECT;
-            backendTask2.responseListener = listener;
+            final ANRequest.GetRequestBuilder myConnect2 = AndroidNetworking.get(url);
+            myConnect2.setPriority(Priority.MEDIUM);
+            final ANRequest backendTask2 = myConnect2.build();
+            final TikTokDownloadCallback listener = new TikTokDownloadCallback(this);
 
-            RequestQueue.getInstance().addRequest(backendTask2);
+            backendTask2.getAsJSONObject(listener);
 
         }catch (Exception e){
             PrintStream out = System.out;

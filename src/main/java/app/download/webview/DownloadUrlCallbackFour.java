@@ -3,7 +3,7 @@ package app.download.webview;
 import android.util.Log;
 import android.webkit.ValueCallback;
 
-import app.download.util.DownloadHelper;
+import common.media.download.DownloadHelper;
 
 public class DownloadUrlCallbackFour implements ValueCallback {
            public final TikTokDismissPollTask task;

@@ -3,8 +3,9 @@ package app.download.webview;
 import android.util.Log;
 import android.webkit.ValueCallback;
 
-import lib.media.download.DownloadHelper;
 import mivolix.balliproj.kokabg.videoplayer.tiktok_methods.TikTokDownloadCloudBypassWebview_method_3;
+
+import common.media.download.DownloadHelper;
 
 /**
  * On the first href containing "http", stops polling, starts at most one .mp4 download and closes

@@ -3,8 +3,8 @@ package app.download.webview;
 import android.util.Log;
 import android.webkit.ValueCallback;
 
-import lib.core.text.util.StringUtils;
-import lib.media.download.DownloadHelper;
+import common.media.download.DownloadHelper;
+import common.util.text.format.StringUtils;
 
 /**
  * On the first href containing "http", stops polling, downloads at most once and closes the

@@ -2,19 +2,19 @@ package app.media.actions;
 
 import android.view.View;
 
-import compat.app.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Cancel button of the create-playlist dialog; it only dismisses that dialog.
  */
 public class CancelClickListener implements View.OnClickListener {
 
-    public final DialogBuilder dialog;
+    public final AlertDialog dialog;
 
     /**
      * The parent listener is accepted but not stored.
      */
-    public CancelClickListener(CreatePlaylistClickListener parent, DialogBuilder dialog) {
+    public CancelClickListener(CreatePlaylistClickListener parent, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import compat.app.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
 
@@ -16,11 +16,11 @@ import mivolix.balliproj.kokabg.videoplayer.R;
  */
 public class CreatePlaylistClickListener implements View.OnClickListener {
 
-    public final DialogBuilder dialog;
+    public final AlertDialog dialog;
     public final Activity activity;
     public final app.model.SongEntry song;
 
-    public CreatePlaylistClickListener(DialogBuilder dialog, Activity activity, app.model.SongEntry song) {
+    public CreatePlaylistClickListener(AlertDialog dialog, Activity activity, app.model.SongEntry song) {
         this.dialog = dialog;
         this.activity = activity;
         this.song = song;
@@ -31,7 +31,7 @@ public class CreatePlaylistClickListener implements View.OnClickListener {
         // The chooser is cancelled first so only the new dialog is on screen.
         this.dialog.cancel();
 
-        DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(this.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 
         View dialogView = LayoutInflater.from(this.activity).inflate(R.layout.createnew_playlist_alert, null);
         builder.setView(dialogView);
@@ -41,11 +41,11 @@ public class CreatePlaylistClickListener implements View.OnClickListener {
         TextView add = (TextView) dialogView.findViewById(R.id.tvAdd);
 
         final String tag = "Create New Playlists";
-        builder.params.title = Html.fromHtml("<font color='#184ea6'>" + tag + "</font>");
+        builder.setTitle(Html.fromHtml("<font color='#184ea6'>" + tag + "</font>"));
 
         // The layout's own Cancel/Add text views act as buttons; they are wired to newDialog, not
         // to the chooser closed above.
-        final DialogBuilder newDialog = builder.create();
+        final AlertDialog newDialog = builder.create();
         newDialog.show();
 
         cancel.setOnClickListener(new CancelClickListener(this, newDialog));

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import compat.app.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.data.DatabaseHelper;
 
@@ -18,9 +18,9 @@ public class CreatePlaylistConfirmListener implements View.OnClickListener {
 
     public final CreatePlaylistClickListener parent;
     public final EditText editText;
-    public final DialogBuilder dialog;
+    public final AlertDialog dialog;
 
-    public CreatePlaylistConfirmListener(CreatePlaylistClickListener parent, EditText editText, DialogBuilder dialog) {
+    public CreatePlaylistConfirmListener(CreatePlaylistClickListener parent, EditText editText, AlertDialog dialog) {
         this.parent = parent;
         this.editText = editText;
         this.dialog = dialog;

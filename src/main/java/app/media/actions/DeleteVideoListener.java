@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import app.util.DownloadHelper;
+import common.media.download.DownloadHelper;
 
 import app.model.TrackTags;
 import app.ui.adapter.VideoAdapter;
@@ -33,7 +33,7 @@ public class DeleteVideoListener implements DialogInterface.OnClickListener {
                 if (VideoAdapter.videos.contains(this.video)) {
                     VideoAdapter.videos.indexOf(this.video);
                     VideoAdapter.videos.remove(this.video);
-                    this.adapter.aUM.Aux();
+                    this.adapter.notifyDataSetChanged();
                 }
                 Toast.makeText(this.activity, "video remove successfully", 0).show();
                 return;

@@ -14,11 +14,10 @@ import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
 
-import compat.app.DialogBuilder;
-import compat.app.HostActivity;
-import compat.fragment.FragmentTransactionBase;
-import compat.fragment.FragmentTransactionBuilder;
-import compat.fragment.HostFragmentManager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -55,7 +54,7 @@ public class MediaUtils {
     public static List<app.model.ArtistRecord> folders = new ArrayList<>();
     public static List<app.model.AlbumItem> playlistEntries = new ArrayList<>();
 
-    public static FragmentTransactionBase fragmentTransaction;
+    public static FragmentTransaction fragmentTransaction;
     public static SharedPreferences preferences;
 
     /**
@@ -236,16 +235,16 @@ public class MediaUtils {
      * return to the previous fragment.
      */
     public static void addToMainFragment(Fragment fragment, String fragmentTag, Activity activity) {
-        HostFragmentManager fragmentManager = ((HostActivity) activity).getSupportFragmentManager();
-        fragmentTransaction = new FragmentTransactionBuilder(fragmentManager);
+        FragmentManager fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.framlayout_main, fragment, fragmentTag);
         fragmentTransaction.addToBackStack(fragmentTag);
         fragmentTransaction.commit();
     }
 
     public static void showVideoFragment(Fragment fragment, String fragmentTag, Activity activity) {
-        HostFragmentManager fragmentManager = ((HostActivity) activity).getSupportFragmentManager();
-        fragmentTransaction = new FragmentTransactionBuilder(fragmentManager);
+        FragmentManager fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.video_fragment, fragment, fragmentTag);
         // A null tag swaps the fragment without a back-stack entry.
         if (fragmentTag != null) {
@@ -255,8 +254,8 @@ public class MediaUtils {
     }
 
     public static void replaceFragment(Fragment fragment, String fragmentTag, Activity activity) {
-        HostFragmentManager fragmentManager = ((HostActivity) activity).getSupportFragmentManager();
-        fragmentTransaction = new FragmentTransactionBuilder(fragmentManager);
+        FragmentManager fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
         // No back-stack entry, so Back does not restore the replaced fragment.
         fragmentTransaction.replace(R.id.framelayout, fragment, fragmentTag);
         fragmentTransaction.commit();
@@ -282,15 +281,13 @@ public class MediaUtils {
             editText.setSelection(videoTitle.length());
         } catch (Exception e) {
         }
-        DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(activity);
-        builder.params.title = "Rename File";
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Rename File");
         RenameVideoListener renameListener = new RenameVideoListener((EditText) editText, activity, video, source, adapter);
-        builder.params.positiveText = "Rename";
-        builder.params.positiveListener = renameListener;
+        builder.setPositiveButton("Rename", renameListener);
         CancelListener cancelListener = new CancelListener();
-        builder.params.negativeText = "Cancel";
-        builder.params.negativeListener = cancelListener;
-        builder.params.view = view;
+        builder.setNegativeButton("Cancel", cancelListener);
+        builder.setView(view);
         builder.show();
     }
 }

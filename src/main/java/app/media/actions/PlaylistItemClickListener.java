@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import compat.app.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
@@ -20,9 +20,9 @@ public class PlaylistItemClickListener implements AdapterView.OnItemClickListene
     public final List items;
     public final app.model.SongEntry song;
     public final Activity activity;
-    public final DialogBuilder dialog;
+    public final AlertDialog dialog;
 
-    public PlaylistItemClickListener(List list, app.model.SongEntry song, Activity activity, DialogBuilder dialog) {
+    public PlaylistItemClickListener(List list, app.model.SongEntry song, Activity activity, AlertDialog dialog) {
         this.items = list;
         this.song = song;
         this.activity = activity;

@@ -88,7 +88,7 @@ public class RenameVideoListener implements DialogInterface.OnClickListener {
                             this.video.album = newName + ext.substring(ext.lastIndexOf("."));
                             VideoAdapter.videos.get(index).album = newName + ext.substring(ext.lastIndexOf("."));
                             VideoAdapter.videos.get(index).artist = to.getAbsolutePath();
-                            this.adapter.AUZ(index);
+                            this.adapter.notifyItemChanged(index);
                         }
                     }
                 }

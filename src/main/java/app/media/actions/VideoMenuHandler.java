@@ -12,10 +12,9 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import support.dialog.alert.AlertParams;
-import support.dialog.alert.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import util.common.text.helper.StringUtils;
+import common.util.text.format.StringUtils;
 
 import app.model.TrackTags;
 import app.ui.adapter.VideoAdapter;
@@ -65,29 +64,26 @@ public class VideoMenuHandler implements PopupMenu.OnMenuItemClickListener {
 
         // popup dialog to ask user to delete
         else if (item.getTitle().equals("Delete")) {
-            DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
-            builder.params.title = "Delete File";
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("Delete File");
             StringBuilder message = StringUtils.newBuilder("The following video will be deleted permanentily <br><br><font color='#515151' size='12px'>");
             String path = videoInfo.artist;
             // Only the part after the last slash is shown; a path with no slash appears whole,
             // because lastIndexOf gives -1 and substring then starts at 0.
             Spanned spanned = Html.fromHtml(message.append(path.substring(path.lastIndexOf("/") + 1)).append("</font>")
                     .toString());
-            AlertParams params = builder.params;
-            params.message = spanned;
+            builder.setMessage(spanned);
             DeleteVideoListener deleteListener = new DeleteVideoListener(activity, videoInfo, refreshCallback);
-            params.positiveText = "Delete";
-            params.positiveListener = deleteListener;
+            builder.setPositiveButton("Delete", deleteListener);
             DismissListener dismissListener = new DismissListener();
-            params.negativeText = "Cancel";
-            params.negativeListener = dismissListener;
+            builder.setNegativeButton("Cancel", dismissListener);
             builder.create().show();
         }
 
         // display video properties in a Dialog
         else if (item.getTitle().equals("Property")) {
             // With a null parent, the root's layout attributes are not applied; the dialog
-            // receives the view through params.view.
+            // receives the view through setView.
             View view = LayoutInflater.from(activity.getApplicationContext())
                     .inflate(R.layout.property_video_dialog, null, false);
             TextView pathView = (TextView) view.findViewById(R.id.text_path_value);
@@ -123,12 +119,10 @@ public class VideoMenuHandler implements PopupMenu.OnMenuItemClickListener {
                     : megaBytes > 1.0 ? format.format(megaBytes).concat(" MB")
                     : kiloBytes > 1.0 ? format.format(kiloBytes).concat(" KB") : format.format(bytes).concat(" Bytes"));
             durationView.setText(MediaUtils.formatDuration(Long.parseLong(videoInfo.duration)));
-            DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
-            AlertParams params = builder.params;
-            params.title = "Property";
-            params.view = view;
-            params.positiveText = "OK";
-            params.positiveListener = null;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("Property");
+            builder.setView(view);
+            builder.setPositiveButton("OK", null);
             builder.show();
         }
         else if (item.getTitle().equals("Rename")) {

@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,6 @@ import app.download.adapters.SongListAdapter;
 import prn.aux.aux.aux.comparators.LastModifiedComparator;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.models.SongInfo;
-import widgets.recycler.DividerDecoration;
 
 /**
  * Lists .mp3, .m4a and .wav files from Download/VideoDownloader/audios, newest first, and drives a
@@ -72,14 +72,14 @@ public class AudioGalleryFragment extends Fragment {
         seekBar = (SeekBar) view.findViewById(R.id.seekBar);
         songs = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
-        DividerDecoration dividerItemDecoration = new DividerDecoration(recyclerView.getContext(), layoutManager.COZ);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.aUM(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         File root = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/VideoDownloader/audios/");
         File[] files = root.listFiles();
         // Sorting is skipped for zero or one file, where the order cannot change.
         if (files != null && files.length > 1) {
-            Arrays.sort(files, LastModifiedComparator.descending);
+            Arrays.sort(files, LastModifiedComparator.LAST_MODIFIED_REVERSE);
         }
 
         if (files != null) {

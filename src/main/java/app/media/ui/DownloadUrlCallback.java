@@ -3,7 +3,7 @@ package app.media.ui;
 import android.widget.Toast;
 
 import app.callbacks.UrlCallback;
-import downloads.core.helpers.DownloadHelper;
+import common.media.download.DownloadHelper;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
 public class DownloadUrlCallback implements UrlCallback {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -16,9 +17,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.download.adapters.MediaFilesAdapter;
-import cOC.aux.CoB.cOP.AUK;
 import mivolix.balliproj.kokabg.videoplayer.R;
-import prn.aux.aux.aux.Aux.AUZ;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 public class ImagesFragment extends Fragment {
     public MediaFilesAdapter adapter;
@@ -30,7 +30,7 @@ public class ImagesFragment extends Fragment {
     public ImagesFragment() {
         // AndroidX allows activity-result registration only before the fragment reaches CREATED,
         // so it runs in the constructor.
-        registerForActivityResult(new AUK(), new ImageDeleteResultListener(this));
+        registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ImageDeleteResultListener(this));
     }
 
     public final void loadImages() {
@@ -43,15 +43,15 @@ public class ImagesFragment extends Fragment {
         // listFiles returns null when the folder is missing or unreadable. Sorting is skipped for
         // fewer than two entries.
         if (allFiles != null && allFiles.length > 1) {
-            Arrays.sort(allFiles, AUZ.AUK);
+            Arrays.sort(allFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
         }
         // Every entry in the folder is listed, with no extension filter, unlike the videos tab.
         if (allFiles != null) {
             files.addAll(Arrays.asList(allFiles));
-            adapter = new MediaFilesAdapter(getLifecycleActivity(), files, new DownloadResultCallback(this));
+            adapter = new MediaFilesAdapter(getActivity(), files, new DownloadResultCallback(this));
             recyclerView.setAdapter(adapter);
         } else {
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     noResultText.setVisibility(View.VISIBLE);

@@ -25,13 +25,13 @@ public final class InstaLoginPromptAltRunnable implements Runnable {
         // No dialog is built once the activity is finishing; the progress dialog is already
         // dismissed above.
         if (!activity.isFinishing()) {
-            cOC.Aux.cOC.nUR_2 create = new cOC.Aux.cOC.nUR_2.aux(this.holder.fragment.mainFragment.requireActivity()).aux();
+            androidx.appcompat.app.AlertDialog create = new androidx.appcompat.app.AlertDialog.Builder(this.holder.fragment.mainFragment.requireActivity()).create();
             create.setTitle(this.holder.fragment.mainFragment.getString(R.string.logininsta));
-            create.aUM(this.holder.fragment.mainFragment.getString(R.string.urlisprivate));
+            create.setMessage(this.holder.fragment.mainFragment.getString(R.string.urlisprivate));
             // This prompt passes 5 here and uses variant5 below; the other SongAdapter prompt uses
             // 4.
-            create.AuN(DialogInterface.BUTTON_POSITIVE, this.holder.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(5, this));
-            create.AuN(DialogInterface.BUTTON_NEGATIVE, this.holder.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant5);
+            create.setButton(DialogInterface.BUTTON_POSITIVE, this.holder.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(5, this));
+            create.setButton(DialogInterface.BUTTON_NEGATIVE, this.holder.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant5);
             create.show();
         }
     }

@@ -24,13 +24,13 @@ public final class InstaLoginPromptRunnable implements Runnable {
         Activity activity = this.holder.fragment.mainFragment.requireActivity();
         // A dialog needs a live activity window, so none is built once the activity is finishing.
         if (!activity.isFinishing()) {
-            cOC.Aux.cOC.nUR_2 create = new cOC.Aux.cOC.nUR_2.aux(this.holder.fragment.mainFragment.requireActivity()).aux();
+            androidx.appcompat.app.AlertDialog create = new androidx.appcompat.app.AlertDialog.Builder(this.holder.fragment.mainFragment.requireActivity()).create();
             create.setTitle(this.holder.fragment.mainFragment.getString(R.string.logininsta));
-            create.aUM(this.holder.fragment.mainFragment.getString(R.string.urlisprivate));
+            create.setMessage(this.holder.fragment.mainFragment.getString(R.string.urlisprivate));
             // This prompt passes 4 here and uses variant4 below; InstaLoginPromptAltRunnable uses
             // 5.
-            create.AuN(DialogInterface.BUTTON_POSITIVE, this.holder.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(4, this));
-            create.AuN(DialogInterface.BUTTON_NEGATIVE, this.holder.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant4);
+            create.setButton(DialogInterface.BUTTON_POSITIVE, this.holder.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(4, this));
+            create.setButton(DialogInterface.BUTTON_NEGATIVE, this.holder.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant4);
             create.show();
         }
     }

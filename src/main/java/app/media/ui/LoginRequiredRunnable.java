@@ -25,13 +25,13 @@ public final class LoginRequiredRunnable implements Runnable {
         Activity activity = this.fragment.mainFragment.requireActivity();
         // A dialog needs a live activity window, so none is built once the activity is finishing.
         if (!activity.isFinishing()) {
-            cOC.Aux.cOC.nUR_2 create = new cOC.Aux.cOC.nUR_2.aux(this.fragment.mainFragment.requireActivity()).aux();
+            androidx.appcompat.app.AlertDialog create = new androidx.appcompat.app.AlertDialog.Builder(this.fragment.mainFragment.requireActivity()).create();
             create.setTitle(this.fragment.mainFragment.getString(R.string.logininsta));
-            create.aUM(this.fragment.mainFragment.getString(R.string.urlisprivate));
+            create.setMessage(this.fragment.mainFragment.getString(R.string.urlisprivate));
             // This prompt passes 6 here and uses variant6 below; the other prompts use their own
             // values.
-            create.AuN(DialogInterface.BUTTON_POSITIVE, this.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(6, this));
-            create.AuN(DialogInterface.BUTTON_NEGATIVE, this.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant6);
+            create.setButton(DialogInterface.BUTTON_POSITIVE, this.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(6, this));
+            create.setButton(DialogInterface.BUTTON_NEGATIVE, this.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant6);
             create.show();
         }
     }

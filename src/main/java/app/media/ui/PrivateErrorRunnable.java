@@ -47,11 +47,11 @@ public final class PrivateErrorRunnable implements Runnable {
             }
             // The -1 and -2 below are the values of DialogInterface.BUTTON_POSITIVE and
             // BUTTON_NEGATIVE, the constants the sibling runnables pass.
-            cOC.Aux.cOC.nUR_2 create = new cOC.Aux.cOC.nUR_2.aux(this.fragment.mainFragment.requireActivity()).aux();
+            androidx.appcompat.app.AlertDialog create = new androidx.appcompat.app.AlertDialog.Builder(this.fragment.mainFragment.requireActivity()).create();
             create.setTitle(this.fragment.mainFragment.getString(R.string.logininsta));
-            create.aUM(this.fragment.mainFragment.getString(R.string.urlisprivate));
-            create.AuN(-1, this.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(0, this));
-            create.AuN(-2, this.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant0);
+            create.setMessage(this.fragment.mainFragment.getString(R.string.urlisprivate));
+            create.setButton(-1, this.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(0, this));
+            create.setButton(-2, this.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant0);
             create.show();
         }
     }

@@ -1,8 +1,8 @@
 package app.media.ui;
 
-import cOC.Aux.cOC.nUR_2;
+import androidx.appcompat.app.AlertDialog;
 import mivolix.balliproj.kokabg.videoplayer.R;
-import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment$LinkFetchCallback;
+import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment.LinkFetchCallback;
 import unnamed.DismissClickListener;
 import unnamed.InstagramLoginClickListener;
 
@@ -11,25 +11,25 @@ import unnamed.InstagramLoginClickListener;
  * because the URL is private.
  */
 public final class PrivateUrlDialogRunnable implements Runnable {
-    public final DownloadMainFragment$LinkFetchCallback dialogBuilder;
+    public final DownloadMainFragment.LinkFetchCallback dialogBuilder;
 
-    public PrivateUrlDialogRunnable(DownloadMainFragment$LinkFetchCallback dialogBuilder) {
+    public PrivateUrlDialogRunnable(DownloadMainFragment.LinkFetchCallback dialogBuilder) {
         this.dialogBuilder = dialogBuilder;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        DownloadMainFragment$LinkFetchCallback dialogBuilder = this.dialogBuilder;
+        DownloadMainFragment.LinkFetchCallback dialogBuilder = this.dialogBuilder;
         dialogBuilder.mainFragment.getProgressDralogGenaratinglink().dismiss();
         // Showing a dialog on a finishing activity fails, so it is skipped. The progress dialog is
         // closed in both cases.
         if (!dialogBuilder.mainFragment.requireActivity().isFinishing()) {
-            nUR_2 create = new nUR_2.aux(dialogBuilder.mainFragment.requireActivity()).aux();
+            AlertDialog create = new AlertDialog.Builder(dialogBuilder.mainFragment.requireActivity()).create();
             create.setTitle(dialogBuilder.mainFragment.getString(R.string.logininsta));
-            create.aUM(dialogBuilder.mainFragment.getString(R.string.urlisprivate));
+            create.setMessage(dialogBuilder.mainFragment.getString(R.string.urlisprivate));
             // -1 and -2 match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-            create.AuN(-1, dialogBuilder.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(3, this));
-            create.AuN(-2, dialogBuilder.mainFragment.getString(R.string.cancel), DismissClickListener.variant3);
+            create.setButton(-1, dialogBuilder.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(3, this));
+            create.setButton(-2, dialogBuilder.mainFragment.getString(R.string.cancel), DismissClickListener.variant3);
             create.show();
         }
     }

@@ -2,7 +2,7 @@ package app.media.ui;
 
 import android.app.Activity;
 
-import cOC.Aux.cOC.nUR_2;
+import androidx.appcompat.app.AlertDialog;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import unnamed.DismissClickListener;
 import unnamed.InstagramLoginClickListener;
@@ -26,12 +26,12 @@ public final class PrivateUrlDialogTask implements Runnable {
         // Showing a dialog on a finishing activity fails, so it is skipped. The progress dialog is
         // closed in both cases.
         if (!requireActivity.isFinishing()) {
-            nUR_2 create = new nUR_2.aux(privateUrlDialogTask.fragment.mainFragment.requireActivity()).aux();
+            AlertDialog create = new AlertDialog.Builder(privateUrlDialogTask.fragment.mainFragment.requireActivity()).create();
             create.setTitle(privateUrlDialogTask.fragment.mainFragment.getString(R.string.logininsta));
-            create.aUM(privateUrlDialogTask.fragment.mainFragment.getString(R.string.urlisprivate));
+            create.setMessage(privateUrlDialogTask.fragment.mainFragment.getString(R.string.urlisprivate));
             // -1 and -2 match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-            create.AuN(-1, privateUrlDialogTask.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(2, this));
-            create.AuN(-2, privateUrlDialogTask.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant2);
+            create.setButton(-1, privateUrlDialogTask.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(2, this));
+            create.setButton(-2, privateUrlDialogTask.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant2);
             create.show();
         }
     }

@@ -43,7 +43,7 @@ public class StatusSaverFragment extends Fragment {
         // Sorting is skipped for zero or one file, where the order cannot change.
         if (files == null || files.length <= 1) {
         } else {
-            Arrays.sort(files, LastModifiedComparator.descending);
+            Arrays.sort(files, LastModifiedComparator.LAST_MODIFIED_REVERSE);
         }
 
         if (files != null) {
@@ -52,12 +52,12 @@ public class StatusSaverFragment extends Fragment {
                 // index 0.
                 items.add(new StatusSaverGalleryModel(getString(R.string.savedstt) + i, Uri.fromFile(files[i]), files[i].getAbsolutePath(),files[i].getName()));
             }
-            adapter = new StatusSaverAdapter(getLifecycleActivity(),items,new StatusItemClickListener(this));
+            adapter = new StatusSaverAdapter(getActivity(),items,new StatusItemClickListener(this));
             recyclerView.setAdapter(adapter);
         }else{
             // The no-result view is shown only when listing returns null. An empty directory gives
             // an empty adapter instead.
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     noResultView.setVisibility(View.VISIBLE);

@@ -3,26 +3,25 @@ package app.media.ui;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.Objects;
 
-import cOC.aux.CoB.AUZ;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
 /**
  * Handles the delete request's activity result and shows a confirmation toast only on success.
  */
-public final class VideoDeleteResultListener implements AUZ {
+public final class VideoDeleteResultListener implements ActivityResultCallback<ActivityResult> {
     public final VideosFragment videosFragment;
 
     public VideoDeleteResultListener(VideosFragment videosFragment) {
         this.videosFragment = videosFragment;
     }
 
-    @Override // cOC.aux.CoB.AUZ
-    public final void aux(Object obj) {
+    @Override
+    public final void onActivityResult(ActivityResult activityResult) {
         VideosFragment videosFragment = this.videosFragment;
-        ActivityResult activityResult = (ActivityResult) obj;
         Objects.requireNonNull(videosFragment);
         // -1 is Activity.RESULT_OK. A cancelled or refused delete shows nothing. Toast duration 0
         // is LENGTH_SHORT.

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -16,9 +17,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.download.adapters.MediaFilesAdapter;
-import cOC.aux.CoB.cOP.AUK;
 import mivolix.balliproj.kokabg.videoplayer.R;
-import prn.aux.aux.aux.Aux.AUZ;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 public class VideosFragment extends Fragment {
     public MediaFilesAdapter adapter;
@@ -30,7 +30,7 @@ public class VideosFragment extends Fragment {
     public VideosFragment() {
         // AndroidX allows activity-result registration only before the fragment reaches CREATED,
         // so it runs in the constructor.
-        registerForActivityResult(new AUK(), new VideoDeleteResultListener(this));
+        registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new VideoDeleteResultListener(this));
     }
 
     public final void loadVideos() {
@@ -43,7 +43,7 @@ public class VideosFragment extends Fragment {
         // listFiles returns null when the folder is missing or unreadable. Sorting is skipped for
         // fewer than two entries.
         if (allFiles != null && allFiles.length > 1) {
-            Arrays.sort(allFiles, AUZ.AUK);
+            Arrays.sort(allFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
         }
         if (allFiles != null) {
             for (File file : allFiles) {

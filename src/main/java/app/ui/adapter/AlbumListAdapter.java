@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import vendor.image.loader.ImageLoader;
-import vendor.image.loader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.model.AlbumRecord;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
@@ -50,7 +50,7 @@ public class AlbumListAdapter extends ArrayAdapter<AlbumRecord> {
         // is called on it.
         if (!items.get(position).album.equals("")) {
 
-            ImageRequest imageRequest = ImageLoader.getInstance().loadPath(items.get(position).album);
+            RequestCreator imageRequest = Picasso.get().load(items.get(position).album);
             imageRequest.error(R.drawable.musicalicon);
             imageRequest.placeholder(R.drawable.musicalicon);
             imageRequest.into(myimage, null);

@@ -16,9 +16,9 @@ import java.util.Objects;
 
 import app.model.AlbumItem;
 import app.settings.AppPreferences;
-import COX.Aux.aux.aux.AUZ;
-import COX.COX.aux.COJH;
-import COX.COX.aux.ComN;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import common.util.text.format.StringUtils;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
 /**
@@ -61,9 +61,9 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             case 1:
 
                 if (gridMode) {
-                    v = AUZ.COm8(parent, R.layout.adp_artist_item_grid, parent, false);
+                    v = StringUtils.inflate(parent, R.layout.adp_artist_item_grid, parent, false);
                 } else {
-                    v = AUZ.COm8(parent, R.layout.adp_artist_item_list, parent, false);
+                    v = StringUtils.inflate(parent, R.layout.adp_artist_item_list, parent, false);
                 }
 
                 return new ArtistViewHolder(v);
@@ -71,7 +71,7 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             default:
 
                 throw new RuntimeException(
-                        AUZ.aUM(
+                        StringUtils.buildMessage(
                                 "there is no type that matches the type ",
                                 viewType,
                                 " + make sure your using types correctly"
@@ -101,10 +101,10 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // The count view receives the album's artist text.
                     vh.songCount.setText(item.artist);
 
-                    COJH request = ComN.AUZ().auX(item.artUri);
-                    request.auX(R.drawable.musicalbumicon);
-                    request.Aux(R.drawable.musicalbumicon);
-                    request.AUZ(vh.artistImage, null);
+                    RequestCreator request = Picasso.get().load(item.artUri);
+                    request.placeholder(R.drawable.musicalbumicon);
+                    request.error(R.drawable.musicalbumicon);
+                    request.into(vh.artistImage, null);
 
                     // A new listener on each bind captures this position; if items change without
                     // a rebind, it points at the wrong entry.

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.model.VideoFolder;
 import app.settings.ItemSelectListener;
-import COX.Aux.aux.aux.AUZ;
+import common.util.text.format.StringUtils;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
 public class FolderAdapter extends RecyclerView.Adapter {
@@ -29,7 +29,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = AUZ.COm8(parent, R.layout.adp_folder_video, parent, false);
+        View view = StringUtils.inflate(parent, R.layout.adp_folder_video, parent, false);
         return new FolderViewHolder2(view);
     }
 

@@ -25,7 +25,7 @@ public class FolderViewHolder2 extends RecyclerView.ViewHolder implements View.O
     public void onClick(View v) {
         // Reads the static listener, which the most recently constructed FolderAdapter set.
         if (FolderAdapter.listener != null) {
-            FolderAdapter.listener.onItemSelected(v, auX());
+            FolderAdapter.listener.onItemSelected(v, getAdapterPosition());
         }
     }
 }

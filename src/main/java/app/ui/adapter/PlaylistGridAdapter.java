@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -16,10 +17,9 @@ import java.util.ArrayList;
 import app.data.DatabaseHelper;
 import app.media.actions.QuantityFormatter;
 import app.model.AlbumRecord;
-import app.ui.dialog.DialogBuilder;
-import app.util.ImageLoader;
-import app.util.ImageRequest;
-import app.util.StringUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import common.util.text.format.StringUtils;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
 /**
@@ -34,14 +34,14 @@ public class PlaylistGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * One builder serves every row. PlaylistLongClickListener refills it on each long press before
      * creating a dialog.
      */
-    public DialogBuilder.AlertDialogBuilder dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public DatabaseHelper helper;
     public PlaylistGridAdapter(ArrayList<AlbumRecord> arrayList, Context context, Activity activity) {
         this.playlists = arrayList;
         this.context = context;
         this.activity = activity;
         this.helper = new DatabaseHelper(context);
-        this.dialogBuilder = new DialogBuilder.AlertDialogBuilder(context);
+        this.dialogBuilder = new AlertDialog.Builder(context);
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -69,7 +69,7 @@ public class PlaylistGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((PlaylistViewHolder) holder).songCountText.setText(songCount);
             // Art is loaded from the record's album field. Placeholder and error share one
             // drawable, so a row looks the same while loading and when nothing is found.
-            ImageRequest request= ImageLoader.getInstance().loadAlbum(album.album);
+            RequestCreator request= Picasso.get().load(album.album);
             request.placeholder(R.drawable.musicplaylisticon);
             request.error(R.drawable.musicplaylisticon);
             request.into(((PlaylistViewHolder) holder).artImage,null);

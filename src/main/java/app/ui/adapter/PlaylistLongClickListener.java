@@ -3,8 +3,9 @@ package app.ui.adapter;
 import android.text.Html;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.model.AlbumRecord;
-import app.ui.dialog.DialogBuilder;
 
 /**
  * A long press asks the user to confirm deleting the playlist, using the dialog builder the
@@ -28,7 +29,7 @@ public class PlaylistLongClickListener implements View.OnLongClickListener {
         // Because the builder is shared, each long press overwrites the title, message and
         // buttons. With setCancelable(false), only Yes or No closes the dialog.
         adapter.dialogBuilder.setMessage("Do you want to delete " + name + " playlist ?").setCancelable(false).setPositiveButton(Html.fromHtml("<font color='#000000'>Yes</font>"), new DeletePlaylistListener(adapter, id)).setNegativeButton(Html.fromHtml("<font color='#000000'>No</font>"),new CancelClickListener(adapter));
-        DialogBuilder alert = adapter.dialogBuilder.create();
+        AlertDialog alert = adapter.dialogBuilder.create();
         alert.setTitle("Delete");
         alert.show();
         // This runs right after the dialog shows, before the user answers.

@@ -42,7 +42,7 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder>
             MainScreen.defaultToolbar.setVisibility(View.VISIBLE);
             MainScreen.selectionToolbar.setVisibility(View.GONE);
         }
-        aUM.aUx(key, 1);
+        notifyItemChanged(key);
     }
 
     public int getSelectedCount() {
@@ -77,7 +77,7 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder>
             selectedPositions.clear();
 
             for (int key : keys) {
-                AUZ(key);
+                notifyItemChanged(key);
             }
 
         } catch (Exception e) {

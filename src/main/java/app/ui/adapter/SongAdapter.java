@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.model.SongEntry;
-import COX.Aux.aux.aux.AUZ;
-import COX.COX.aux.COJH;
-import COX.COX.aux.ComN;
+import common.util.text.format.StringUtils;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
 /**
@@ -44,12 +44,12 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         View v;
         switch (viewType) {
             case 1:
-                v = AUZ.COm8(parent, R.layout.adp_song_item, parent, false);
+                v = StringUtils.inflate(parent, R.layout.adp_song_item, parent, false);
                 return new SongViewHolder2(v);
             default:
                 // Any view type other than 1 is treated as a programming error and fails when the
                 // view is created.
-                throw new RuntimeException(AUZ.aUM("there is no type that matches the type ", viewType, " + make sure your using types correctly"));
+                throw new RuntimeException(StringUtils.buildMessage("there is no type that matches the type ", viewType, " + make sure your using types correctly"));
         }
     }
 
@@ -65,10 +65,10 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (songs.get(position) != null) {
                         ((SongViewHolder2) holder).titleText.setText(songs.get(position).title);
                         ((SongViewHolder2) holder).artistText.setText(songs.get(position).path);
-                        COJH request = ComN.AUZ().auX(songs.get(position).artUri);
-                        request.auX(R.drawable.musicalicon);
-                        request.Aux(R.drawable.musicalicon);
-                        request.AUZ(((SongViewHolder2) holder).thumbnail, null);
+                        RequestCreator request = Picasso.get().load(songs.get(position).artUri);
+                        request.placeholder(R.drawable.musicalicon);
+                        request.error(R.drawable.musicalicon);
+                        request.into(((SongViewHolder2) holder).thumbnail, null);
                     }
                     ((SongViewHolder2) holder).moreButton.setOnClickListener(new SongMoreMenuListener(this, holder, position));
                     ((SongViewHolder2) holder).cardView.setOnClickListener(new SearchClickListener(this, position));

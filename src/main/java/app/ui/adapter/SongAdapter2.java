@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.model.SongEntry;
-import COX.COX.aux.COJH;
-import COX.COX.aux.ComN;
-import COX.Aux.aux.aux.AUZ;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
+import common.util.text.format.StringUtils;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
 /**
@@ -37,7 +37,7 @@ public class SongAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = AUZ.COm8(parent, R.layout.adp_song_item, parent, false);
+        View view = StringUtils.inflate(parent, R.layout.adp_song_item, parent, false);
         return new SongCardViewHolder(view);
     }
 
@@ -59,10 +59,10 @@ public class SongAdapter2 extends RecyclerView.Adapter {
             e.printStackTrace();
         }
         try {
-            COJH req = ComN.AUZ().auX(songs.get(position).artUri);
-            req.auX(R.drawable.musicalicon);
-            req.Aux(R.drawable.musicalicon);
-            req.AUZ(songHolder.albumArt, null);
+            RequestCreator req = Picasso.get().load(songs.get(position).artUri);
+            req.placeholder(R.drawable.musicalicon);
+            req.error(R.drawable.musicalicon);
+            req.into(songHolder.albumArt, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 
 import app.data.DatabaseHelper;
 import app.model.SongEntry;
-import app.util.ImageLoader;
-import app.util.ImageRequest;
-import app.util.StringUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import common.util.text.format.StringUtils;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
 /**
@@ -63,7 +63,7 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final SongEntry album = songs.get(p-1);
             ((SongItemViewHolder) holder).titleText.setText(album.title);
             ((SongItemViewHolder) holder).artistText.setText(album.path);
-            ImageRequest imageRequest=ImageLoader.getInstance().loadSong(album.artUri);
+            RequestCreator imageRequest=Picasso.get().load(album.artUri);
             // Placeholder and error use the same drawable, so a row looks the same while art loads
             // and when none is found.
             imageRequest.placeholder(R.drawable.musicalicon);

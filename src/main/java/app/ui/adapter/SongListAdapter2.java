@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.model.SongEntry;
-import COX.COX.aux.COJH;
-import COX.COX.aux.ComN;
-import COX.Aux.aux.aux.AUZ;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
+import common.util.text.format.StringUtils;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
 public class SongListAdapter2 extends RecyclerView.Adapter {
@@ -33,7 +33,7 @@ public class SongListAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = AUZ.COm8(parent, R.layout.adp_song_item, parent, false);
+        View view = StringUtils.inflate(parent, R.layout.adp_song_item, parent, false);
         // Must return SongViewHolder because onBindViewHolder casts to it.
         return new SongViewHolder(view);
     }
@@ -45,10 +45,10 @@ public class SongListAdapter2 extends RecyclerView.Adapter {
         // escapes bind.
         songHolder.title.setText(songs.get(position).title);
         songHolder.artist.setText(songs.get(position).path);
-        COJH req = ComN.AUZ().auX(songs.get(position).artUri);
-        req.auX(R.drawable.musicalicon);
-        req.Aux(R.drawable.musicalicon);
-        req.AUZ(songHolder.albumArt, null);
+        RequestCreator req = Picasso.get().load(songs.get(position).artUri);
+        req.placeholder(R.drawable.musicalicon);
+        req.error(R.drawable.musicalicon);
+        req.into(songHolder.albumArt, null);
         // Each listener captures the position at bind time.
         songHolder.card.setOnClickListener(new AlbumClickListener(this, position));
         songHolder.albumArt.setOnClickListener(new AlbumClickListener2(this, position));

@@ -5,13 +5,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cOC.Aux.NuE.COR;
-import cOC.Aux.nUR.e;
-
 import app.model.SongEntry;
-import app.database.DatabaseHelper;
+import app.data.DatabaseHelper;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
 public class SongMoreMenuListener implements View.OnClickListener {
@@ -36,15 +34,12 @@ public class SongMoreMenuListener implements View.OnClickListener {
         // given.
         final SongEntry m = SongAdapter.songs.get(position);
 
-        e popupMenu = new e(hostActivity, cl);
-        COR supportMenuInflater = new COR(popupMenu.aux);
+        PopupMenu popupMenu = new PopupMenu(hostActivity, cl);
         // Item 0 is retitled for the queue and item 1 for the playlist, so the item order in
         // popup_menu_music must match.
-        supportMenuInflater.inflate(R.menu.popup_menu_music, popupMenu.Aux);
+        popupMenu.getMenuInflater().inflate(R.menu.popup_menu_music, popupMenu.getMenu());
 
-        if (!popupMenu.AUZ.AuN()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        popupMenu.show();
         final DatabaseHelper db = DatabaseHelper.getInstance(mContext);
         // Two database lookups run on the click thread, one for the playlist and one for the
         // queue.
@@ -52,16 +47,16 @@ public class SongMoreMenuListener implements View.OnClickListener {
 
         boolean isQueue = db.isInQueue(m.id);
         if (!isPlaylist) {
-            popupMenu.Aux.getItem(1).setTitle("Add to Playlist");
+            popupMenu.getMenu().getItem(1).setTitle("Add to Playlist");
         } else {
-            popupMenu.Aux.getItem(1).setTitle("Remove from Playlist");
+            popupMenu.getMenu().getItem(1).setTitle("Remove from Playlist");
         }
         if (!isQueue) {
-            popupMenu.Aux.getItem(0).setTitle("Add to Queue");
+            popupMenu.getMenu().getItem(0).setTitle("Add to Queue");
         } else {
-            popupMenu.Aux.getItem(0).setTitle("Remove from Queue");
+            popupMenu.getMenu().getItem(0).setTitle("Remove from Queue");
         }
         // The db helper, the entry and both contexts go to MediaRequest for the chosen action.
-        popupMenu.auX = new MediaRequest(db, m, mContext, hostActivity);
+        popupMenu.setOnMenuItemClickListener(new MediaRequest(db, m, mContext, hostActivity));
     }
 }

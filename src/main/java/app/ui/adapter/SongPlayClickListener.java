@@ -54,7 +54,7 @@ public class SongPlayClickListener implements View.OnClickListener {
             // MusicServiceRunnable runs 100 ms later on this thread's looper, after songNumber has
             // been set.
             new Handler().postDelayed(new MusicServiceRunnable(this), 100);
-            adapter.aUM.Aux();
+            adapter.notifyDataSetChanged();
             // The highlight is applied straight away rather than waiting for the next rebind.
             holder.card.setBackgroundColor(adapter.context.getResources().getColor(R.color.queue_current_play));
             MainScreen.miniPlayer.setVisibility(View.GONE);

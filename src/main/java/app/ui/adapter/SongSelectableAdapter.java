@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import vendor.image.loader.ImageLoader;
-import vendor.image.loader.ImageRequest;
-import vendor.view.layout.util.StringUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import common.util.text.format.StringUtils;
 import app.equalizer.MainScreen;
 import app.media.actions.MediaUtils;
 import app.playback.PlaybackLauncher;
@@ -50,7 +50,7 @@ public class SongSelectableAdapter extends SelectableAdapter {
         ho.songName.setText(MediaUtils.songs.get(i).title);
         ho.artistName.setText(MediaUtils.songs.get(i).path);
         // The music icon shows while the art loads and stays in place if loading fails.
-        ImageRequest imageRequest = ImageLoader.getInstance().load(MediaUtils.songs.get(i).artUri);
+        RequestCreator imageRequest = Picasso.get().load(MediaUtils.songs.get(i).artUri);
         imageRequest.placeholder(R.drawable.musicalicon);
         imageRequest.error(R.drawable.musicalicon);
         imageRequest.into(ho.albumArt, null);
@@ -120,7 +120,7 @@ public class SongSelectableAdapter extends SelectableAdapter {
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                int position = auX();
+                int position = getAdapterPosition();
                 if (MainScreen.selectionAdapter.getSelectedCount() > 0) {
                     MainScreen.selectionAdapter.toggleSelection(position);
                 }
@@ -133,7 +133,7 @@ public class SongSelectableAdapter extends SelectableAdapter {
         @Override
         public boolean onLongClick(View view) {
             if (listener != null) {
-                MainScreen.selectionAdapter.toggleSelection(auX());
+                MainScreen.selectionAdapter.toggleSelection(getAdapterPosition());
             }
             return false;
         }

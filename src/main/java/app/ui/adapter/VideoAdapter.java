@@ -17,10 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import COX.COX.aux.COJH;
-import COX.COX.aux.ComB;
-import COX.COX.aux.ComN;
-import COX.Aux.aux.aux.AUZ;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
+import common.util.text.format.StringUtils;
 import app.media.actions.MediaUtils;
 import app.model.TrackTags;
 import app.settings.ItemSelectListener;
@@ -53,11 +52,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Both view types inflate item_video. Any other type throws below.
         if (viewType == 0) {
-            return new VideoItemHolder(AUZ.COm8(viewGroup, R.layout.item_video, viewGroup, false));
+            return new VideoItemHolder(StringUtils.inflate(viewGroup, R.layout.item_video, viewGroup, false));
         } else if (viewType == 1) {
-            return new VideoDetailHolder(AUZ.COm8(viewGroup, R.layout.item_video, viewGroup, false));
+            return new VideoDetailHolder(StringUtils.inflate(viewGroup, R.layout.item_video, viewGroup, false));
         } else {
-            throw new RuntimeException(AUZ.aUM("there is no type that matches the type ", viewType," + make sure your using types correctly"));
+            throw new RuntimeException(StringUtils.buildMessage("there is no type that matches the type ", viewType," + make sure your using types correctly"));
         }
     }
 
@@ -77,12 +76,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The year field is parsed as a MediaStore video id. A non-numeric value is caught
                 // and no thumbnail loads.
                 Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(videos.get(position).year));
-                COJH req = ComN.AUZ().auX(uri);
-                req.Aux.aux(500, 500);
-                ComB comB = req.Aux;
-                comB.auX = true;
-                comB.AuN = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
-                req.AUZ(((VideoDetailHolder) holder).thumbnail, null);
+                RequestCreator req = Picasso.get().load(uri);
+                req.resize(500, 500);
+                req.centerCrop(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+                req.into(((VideoDetailHolder) holder).thumbnail, null);
             } catch (NumberFormatException e2) {
                 e2.printStackTrace();
             }
@@ -149,7 +146,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                itemClickListener.onItemSelected(v, auX());
+                itemClickListener.onItemSelected(v, getAdapterPosition());
             }
         }
     }

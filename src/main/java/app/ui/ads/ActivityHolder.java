@@ -5,7 +5,7 @@ import mivolix.musicplayer.soundequalizer.MainSongActivity;
 /**
  * Carries the activity to callbacks that need its fragment manager and fragment container.
  */
-public class ActivityHolder implements COX.aUM.aux.coU.aux {
+public class ActivityHolder {
     public final MainSongActivity activity;
     public ActivityHolder(MainSongActivity activity) {
         this.activity = activity;

@@ -1,7 +1,6 @@
 package app.ui.ads;
 
-import cOC.COX.auX.zpt4;
-import cOC.COX.auX.zpt5;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -30,26 +29,26 @@ public class AdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Each case gives the tab name to the fragment manager, then replaces the container's
+        // Each case pops the back stack through the tab's entry, then replaces the container's
         // fragment; indices outside 0 to 2 leave the screen unchanged.
         switch (tabIndex) {
 
             case 0:
-                zpt5 fragment0 = host.activity.getSupportFragmentManager();
-                fragment0.NUP(new zpt4(fragment0, "Songs", -1, 1), false);
+                FragmentManager fragment0 = host.activity.getSupportFragmentManager();
+                fragment0.popBackStack("Songs", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 MediaUtils.replaceFragment(new MainScreen(), "Songs", host.activity.fragmentContainer);
                 break;
 
             case 1:
-                zpt5 fragment1 = host.activity.getSupportFragmentManager();
-                fragment1.NUP(new zpt4(fragment1, "Video", -1, 1), false);
+                FragmentManager fragment1 = host.activity.getSupportFragmentManager();
+                fragment1.popBackStack("Video", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 MediaUtils.replaceFragment(new VideoMainFragment(), "Video", host.activity.fragmentContainer);
 
                 break;
 
             case 2:
-                zpt5 fragment2 = host.activity.getSupportFragmentManager();
-                fragment2.NUP(new zpt4(fragment2, "Settings", -1, 1), false);
+                FragmentManager fragment2 = host.activity.getSupportFragmentManager();
+                fragment2.popBackStack("Settings", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 MediaUtils.replaceFragment(new SettingsFragment(), "Settings", host.activity.fragmentContainer);
                 break;
 
@@ -64,20 +63,20 @@ public class AdFullScreenCallback extends FullScreenContentCallback {
         switch (tabIndex) {
 
             case 0:
-                zpt5 fragment0 = host.activity.getSupportFragmentManager();
-                fragment0.NUP(new zpt4(fragment0, "Songs", -1, 1), false);
+                FragmentManager fragment0 = host.activity.getSupportFragmentManager();
+                fragment0.popBackStack("Songs", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 MediaUtils.replaceFragment(new MainScreen(), "Songs", host.activity.fragmentContainer);
                 break;
 
             case 1:
-                zpt5 fragment1 = host.activity.getSupportFragmentManager();
-                fragment1.NUP(new zpt4(fragment1, "Video", -1, 1), false);
+                FragmentManager fragment1 = host.activity.getSupportFragmentManager();
+                fragment1.popBackStack("Video", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 MediaUtils.replaceFragment(new VideoMainFragment(), "Video", host.activity.fragmentContainer);
                 break;
 
             case 2:
-                zpt5 fragment2 = host.activity.getSupportFragmentManager();
-                fragment2.NUP(new zpt4(fragment2, "Settings", -1, 1), false);
+                FragmentManager fragment2 = host.activity.getSupportFragmentManager();
+                fragment2.popBackStack("Settings", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 MediaUtils.replaceFragment(new SettingsFragment(), "Settings", host.activity.fragmentContainer);
                 break;
 

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.util.Log;
 import android.webkit.ValueCallback;
 
-import com.media.download.DownloadHelper;
+import common.media.download.DownloadHelper;
 
 public class DownloadUrlCallback implements ValueCallback {
     public final WebViewPoller poller;

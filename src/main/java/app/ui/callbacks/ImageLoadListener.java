@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 
 import mivolix.balliproj.kokabg.videoplayer.activities.FullImageActivity;
 
-import app.ui.core.common.util.MessageHelper;
+import app.init.helpers.MessageHelper;
 
 public class ImageLoadListener implements RequestListener {
     public final FullImageActivity activity;

@@ -7,7 +7,7 @@ import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.activities.GetTiktokLinkThroughWebview;
 import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
 
-import app.ui.core.common.util.MessageHelper;
+import app.init.helpers.MessageHelper;
 
 public class TiktokLinkLoader implements Runnable {
     public final GetTiktokLinkThroughWebview.LinkClient host;

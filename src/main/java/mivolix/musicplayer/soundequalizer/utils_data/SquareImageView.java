@@ -3,9 +3,9 @@ package mivolix.musicplayer.soundequalizer.utils_data;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import cOC.Aux.nUR.Com5;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class SquareImageView extends Com5 {
+public class SquareImageView extends AppCompatImageView {
 
     public SquareImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);

@@ -1,6 +1,6 @@
 package mivolix.musicplayer.soundequalizer.video_player;
 
-import shared.util.helper.DownloadHelper;
+import common.media.download.DownloadHelper;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -31,9 +31,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import cOC.Aux.cOC.COZ_2;
-import cOC.Aux.cOC.NuU_2;
-import cOC.Aux.cOC.nUR_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +51,7 @@ import app.ui.FinishActivityListener;
  * Full-screen player for one URI or the app's video list. Gestures seek and change volume or
  * brightness, and positions and track choices persist in "LastVideoContinue".
  */
-public class PlayVideoActivity extends NuU_2
+public class PlayVideoActivity extends AppCompatActivity
         implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, CallbackHolder.Callback {
     /**
      * Seekbar resolution. The scrub code also divides milliseconds by it to get seconds.
@@ -465,29 +463,25 @@ public class PlayVideoActivity extends NuU_2
                     String key = getFileName(videoUri);
                     VideoView video = videoView;
 
-                    // The builder fields take the prompt text, button labels and listeners as
-                    // assigned below. Cancel finishes the activity.
-                    nUR_2.aux builder = new nUR_2.aux(PlayVideoActivity.this, R.style.AlertDialogCustom);
-                    COZ_2 params = builder.aux;
+                    // The builder takes the prompt text, button labels and listeners as set
+                    // below. Cancel finishes the activity.
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(PlayVideoActivity.this, R.style.AlertDialogCustom);
 
-                    params.aUM = "Do you wish to resume from where you stopped?";
-                    params.coV = false;
-                    params.auX = key;
+                    builder.setMessage("Do you wish to resume from where you stopped?");
+                    builder.setCancelable(false);
+                    builder.setTitle(key);
 
                     ResumeVideoListener videoListener = new ResumeVideoListener(PlayVideoActivity.this, key, video);
-                    params.AUK = "Start Over";
-                    params.AUF = videoListener;
+                    builder.setPositiveButton("Start Over", videoListener);
 
                     ResumePositionListener positionListener = new ResumePositionListener(PlayVideoActivity.this, key, video);
-                    params.coU = "Resume";
-                    params.CoY = positionListener;
+                    builder.setNegativeButton("Resume", positionListener);
 
 
                     FinishActivityListener finishListener = new FinishActivityListener(PlayVideoActivity.this);
-                    params.cOP = "Cancel";
-                    params.COR = finishListener;
+                    builder.setNeutralButton("Cancel", finishListener);
 
-                    builder.aux().show();
+                    builder.create().show();
                 }
             }
 

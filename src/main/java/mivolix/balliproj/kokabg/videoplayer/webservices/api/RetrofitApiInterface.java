@@ -1,18 +1,18 @@
 package mivolix.balliproj.kokabg.videoplayer.webservices.api;
 
-import NUI.UJT7;
-import NUI.zpt3;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import PrK.COR;
-import PrK.e.AUF;
-import PrK.e.AUK;
-import PrK.e.AuN;
-import PrK.e.COZ_2;
-import PrK.e.CoB_2;
-import PrK.e.cOP;
-import PrK.e.coV;
-import PrK.e.nUR_2;
-import PrK.e.prn_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+import retrofit2.http.Url;
 
 import androidx.annotation.Keep;
 
@@ -23,59 +23,59 @@ import java.util.Map;
 @Keep
 public interface RetrofitApiInterface {
 
-    @AUK
-    @COZ_2
-    COR<UJT7> getTikResponse(@prn_2 String url, @AuN("tiktokurl") String tiktokurl);
+    @FormUrlEncoded
+    @POST
+    Call<ResponseBody> getTikResponse(@Url String url, @Field("tiktokurl") String tiktokurl);
 
-    @AUF
+    @GET
 
-    COR<UJT7> getTikVideoResponse(@prn_2 String url,@cOP("User-Agent") String useragent,@cOP("Cookie")String csrf);
+    Call<ResponseBody> getTikVideoResponse(@Url String url,@Header("User-Agent") String useragent,@Header("Cookie")String csrf);
 
-    @AUF
+    @GET
 
-    COR<UJT7> getTikVideoobj(@prn_2 String url,@cOP("User-Agent") String useragent);
+    Call<ResponseBody> getTikVideoobj(@Url String url,@Header("User-Agent") String useragent);
 
-@AUF
+@GET
 
-COR<UJT7> getMainResponse(@prn_2 String url);
+Call<ResponseBody> getMainResponse(@Url String url);
 
     /**
      * These header strings are fixed at compile time. Only the user agent and the map entries
      * change from call to call.
      */
-    @COZ_2
-    @CoB_2
-    @coV({"accept: application/json, text/plain, /", "x-req: 1", "client: snaptik","z: snaptik.tiktokvideodownloader.savetiktokvideo.nowatermark","Host: api.downloadtiktokvideos.com","randomid: 28"})
-    COR<UJT7> getTikVideoApi(@prn_2 String url, @cOP("user-agent") String useragent, @nUR_2 Map<String, zpt3> map);
+    @POST
+    @Multipart
+    @Headers({"accept: application/json, text/plain, /", "x-req: 1", "client: snaptik","z: snaptik.tiktokvideodownloader.savetiktokvideo.nowatermark","Host: api.downloadtiktokvideos.com","randomid: 28"})
+    Call<ResponseBody> getTikVideoApi(@Url String url, @Header("user-agent") String useragent, @PartMap Map<String, RequestBody> map);
 
 
 
     /**
-     * Methods typed COR<JsonObject> yield a Gson JsonObject; the rest yield COR<UJT7>.
+     * Methods typed Call<JsonObject> yield a Gson JsonObject; the rest yield Call<ResponseBody>.
      */
-    @AUF
-    COR<JsonObject> getsnackvideoresult(@prn_2 String url);
+    @GET
+    Call<JsonObject> getsnackvideoresult(@Url String url);
 
-    @AUF
-    COR<JsonObject> getInstagramData(@prn_2 String url,@cOP("Cookie")String cookie,@cOP("User-Agent") String useragent);
+    @GET
+    Call<JsonObject> getInstagramData(@Url String url,@Header("Cookie")String cookie,@Header("User-Agent") String useragent);
     /**
      * Despite its name, this still takes a cookie value. Only the user agent argument is left out.
      */
-    @AUF
-    COR<JsonObject> getInstagramDataNoCookie(@prn_2 String url,@cOP("Cookie")String cookie);
-    @AUF
-    COR<UJT7> getFullDetailInfoOfProfile(@prn_2 String url, @cOP("Cookie") String cookie);
+    @GET
+    Call<JsonObject> getInstagramDataNoCookie(@Url String url,@Header("Cookie")String cookie);
+    @GET
+    Call<ResponseBody> getFullDetailInfoOfProfile(@Url String url, @Header("Cookie") String cookie);
 
 
-    @AUF
-    COR<JsonObject> getInstagramProfileDataBulk(@prn_2 String url, @cOP("Cookie") String cookie, @cOP("User-Agent") String userAgent);
+    @GET
+    Call<JsonObject> getInstagramProfileDataBulk(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
 
 
 
-    @AUF
-    COR<JsonObject> getInstagramProfileDataAllImagesAndVideosBulk(@prn_2 String url, @cOP("Cookie") String cookie, @cOP("User-Agent") String userAgent);
+    @GET
+    Call<JsonObject> getInstagramProfileDataAllImagesAndVideosBulk(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
 
 
-    @AUF
-    COR<JsonObject> getInstagramSearchResults(@prn_2 String url, @cOP("Cookie") String cookie, @cOP("User-Agent") String userAgent);
+    @GET
+    Call<JsonObject> getInstagramSearchResults(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
 }

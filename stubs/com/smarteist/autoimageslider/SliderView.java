@@ -1,0 +1,17 @@
+// Stand-in for autoimageslider's SliderView (com.smarteist:autoimageslider), which no registry here
+// serves. A plain FrameLayout with the two inflation constructors; it shows no slides.
+package com.smarteist.autoimageslider;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class SliderView extends FrameLayout {
+    public SliderView(Context context) {
+        super(context);
+    }
+
+    public SliderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
