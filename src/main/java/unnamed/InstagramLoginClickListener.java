@@ -5,18 +5,18 @@ import android.content.Intent;
 
 import mivolix.balliproj.kokabg.videoplayer.activities.InstagramLoginActivity;
 
-import app.ui.download.login.prompts.LoginPromptCallback;
-import app.ui.download.login.prompts.LoginPromptHandler;
-import app.ui.download.login.prompts.LoginPromptRunnable;
-import app.ui.download.login.prompts.LoginPromptTask;
-import app.ui.download.login.prompts.NestedLoginPromptCallback;
-import app.ui.download.login.prompts.NestedLoginPromptRunnable;
-import app.ui.download.login.prompts.NestedLoginPromptTask;
+import app.media.ui.DownloadPromptRunnable;
+import app.media.ui.LoginRequiredRunnable;
+import app.media.ui.PrivateUrlDialogRunnable;
+import app.media.ui.PrivateErrorRunnable;
+import app.media.ui.InstaLoginPromptAltRunnable;
+import app.media.ui.InstaLoginPromptRunnable;
+import app.media.ui.PrivateUrlDialogTask;
 
 /**
  * Every variant dismisses the dialog and then starts InstagramLoginActivity for a result. The
- * variant says which prompt type target is. Variants 0, 1, 3 and 6 reach this$0 through owner.
- * Variants 2, 4 and 5 go one level deeper, through owner.parent.
+ * variant says which prompt runnable target is. Variants 0, 1, 3 and 6 reach the fragment
+ * through their host; variants 2, 4 and 5 go one level deeper, through the host's fragment.
  */
 public final class InstagramLoginClickListener implements DialogInterface.OnClickListener {
     public final int variant;
@@ -31,38 +31,38 @@ public final class InstagramLoginClickListener implements DialogInterface.OnClic
                 dialogInterface.dismiss();
                 // requireActivity() throws IllegalStateException if the fragment is no longer
                 // attached when the button is clicked.
-                Intent intent = new Intent(((LoginPromptTask) this.target).owner.this$0.requireActivity(), InstagramLoginActivity.class);
-                ((LoginPromptTask) this.target).owner.this$0.startActivityForResult(intent, 200);
+                Intent intent = new Intent(((PrivateErrorRunnable) this.target).fragment.mainFragment.requireActivity(), InstagramLoginActivity.class);
+                ((PrivateErrorRunnable) this.target).fragment.mainFragment.startActivityForResult(intent, 200);
                 return;
             case 1:
                 dialogInterface.dismiss();
-                Intent intent2 = new Intent(((LoginPromptCallback) this.target).owner.this$0.requireActivity(), InstagramLoginActivity.class);
-                ((LoginPromptCallback) this.target).owner.this$0.startActivityForResult(intent2, 200);
+                Intent intent2 = new Intent(((DownloadPromptRunnable) this.target).fragment.mainFragment.requireActivity(), InstagramLoginActivity.class);
+                ((DownloadPromptRunnable) this.target).fragment.mainFragment.startActivityForResult(intent2, 200);
                 return;
             case 2:
                 dialogInterface.dismiss();
-                Intent intent3 = new Intent(((NestedLoginPromptTask) this.target).owner.parent.this$0.requireActivity(), InstagramLoginActivity.class);
-                ((NestedLoginPromptTask) this.target).owner.parent.this$0.startActivityForResult(intent3, 200);
+                Intent intent3 = new Intent(((PrivateUrlDialogTask) this.target).privateUrlDialogTask.fragment.mainFragment.requireActivity(), InstagramLoginActivity.class);
+                ((PrivateUrlDialogTask) this.target).privateUrlDialogTask.fragment.mainFragment.startActivityForResult(intent3, 200);
                 return;
             case 3:
                 dialogInterface.dismiss();
-                Intent intent4 = new Intent(((LoginPromptRunnable) this.target).owner.this$0.requireActivity(), InstagramLoginActivity.class);
-                ((LoginPromptRunnable) this.target).owner.this$0.startActivityForResult(intent4, 200);
+                Intent intent4 = new Intent(((PrivateUrlDialogRunnable) this.target).dialogBuilder.mainFragment.requireActivity(), InstagramLoginActivity.class);
+                ((PrivateUrlDialogRunnable) this.target).dialogBuilder.mainFragment.startActivityForResult(intent4, 200);
                 return;
             case 4:
                 dialogInterface.dismiss();
-                Intent intent5 = new Intent(((NestedLoginPromptRunnable) this.target).owner.parent.this$0.requireActivity(), InstagramLoginActivity.class);
-                ((NestedLoginPromptRunnable) this.target).owner.parent.this$0.startActivityForResult(intent5, 200);
+                Intent intent5 = new Intent(((InstaLoginPromptRunnable) this.target).holder.fragment.mainFragment.requireActivity(), InstagramLoginActivity.class);
+                ((InstaLoginPromptRunnable) this.target).holder.fragment.mainFragment.startActivityForResult(intent5, 200);
                 return;
             case 5:
                 dialogInterface.dismiss();
-                Intent intent6 = new Intent(((NestedLoginPromptCallback) this.target).owner.parent.this$0.requireActivity(), InstagramLoginActivity.class);
-                ((NestedLoginPromptCallback) this.target).owner.parent.this$0.startActivityForResult(intent6, 200);
+                Intent intent6 = new Intent(((InstaLoginPromptAltRunnable) this.target).holder.fragment.mainFragment.requireActivity(), InstagramLoginActivity.class);
+                ((InstaLoginPromptAltRunnable) this.target).holder.fragment.mainFragment.startActivityForResult(intent6, 200);
                 return;
             case 6:
                 dialogInterface.dismiss();
-                Intent intent7 = new Intent(((LoginPromptHandler) this.target).owner.this$0.requireActivity(), InstagramLoginActivity.class);
-                ((LoginPromptHandler) this.target).owner.this$0.startActivityForResult(intent7, 200);
+                Intent intent7 = new Intent(((LoginRequiredRunnable) this.target).fragment.mainFragment.requireActivity(), InstagramLoginActivity.class);
+                ((LoginRequiredRunnable) this.target).fragment.mainFragment.startActivityForResult(intent7, 200);
                 return;
             default:
                 // Any variant outside 0 to 6 throws NullPointerException.

@@ -37,7 +37,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(window, "window");
                 View decorView = window.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
-                decorView.setLayoutDirection(1);
+                decorView.setLayoutDirection(0);
                 // Mode 0 is Context.MODE_PRIVATE. The file name "lang_pref" and the key "lang"
                 // must match wherever the saved language is read back.
                 SharedPreferences.Editor edit2 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
@@ -58,7 +58,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(window2, "window");
                 View decorView2 = window2.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView2, "window.decorView");
-                decorView2.setLayoutDirection(1);
+                decorView2.setLayoutDirection(0);
                 SharedPreferences.Editor edit3 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
                 Intrinsics.checkNotNullExpressionValue(edit3, "getSharedPreferences(\n  …                 ).edit()");
                 edit3.putString("lang", "en");
@@ -73,7 +73,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(window3, "window");
                 View decorView3 = window3.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView3, "window.decorView");
-                decorView3.setLayoutDirection(1);
+                decorView3.setLayoutDirection(0);
                 SharedPreferences.Editor edit4 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
                 Intrinsics.checkNotNullExpressionValue(edit4, "getSharedPreferences(\n  …                 ).edit()");
                 edit4.putString("lang", "fr");
@@ -88,7 +88,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(window4, "window");
                 View decorView4 = window4.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView4, "window.decorView");
-                decorView4.setLayoutDirection(0);
+                decorView4.setLayoutDirection(1);
                 SharedPreferences.Editor edit5 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
                 Intrinsics.checkNotNullExpressionValue(edit5, "getSharedPreferences(\n  …                 ).edit()");
                 edit5.putString("lang", "ar");
@@ -103,7 +103,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(window5, "window");
                 View decorView5 = window5.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView5, "window.decorView");
-                decorView5.setLayoutDirection(0);
+                decorView5.setLayoutDirection(1);
                 SharedPreferences.Editor edit6 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
                 Intrinsics.checkNotNullExpressionValue(edit6, "getSharedPreferences(\n  …                 ).edit()");
                 edit6.putString("lang", "ur");
@@ -118,7 +118,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(window6, "window");
                 View decorView6 = window6.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView6, "window.decorView");
-                decorView6.setLayoutDirection(1);
+                decorView6.setLayoutDirection(0);
                 SharedPreferences.Editor edit7 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
                 Intrinsics.checkNotNullExpressionValue(edit7, "getSharedPreferences(\n  …                 ).edit()");
                 edit7.putString("lang", "de");
@@ -133,7 +133,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(window7, "window");
                 View decorView7 = window7.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView7, "window.decorView");
-                decorView7.setLayoutDirection(1);
+                decorView7.setLayoutDirection(0);
                 SharedPreferences.Editor edit8 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
                 Intrinsics.checkNotNullExpressionValue(edit8, "getSharedPreferences(\n  …                 ).edit()");
                 edit8.putString("lang", "tr");
@@ -148,7 +148,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(window8, "window");
                 View decorView8 = window8.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView8, "window.decorView");
-                decorView8.setLayoutDirection(1);
+                decorView8.setLayoutDirection(0);
                 // Variants 7 and 8 only set edit and str and then break. The save, recreate and
                 // dismiss steps run in the shared tail after the switch.
                 edit = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
@@ -161,7 +161,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(window9, "window");
                 View decorView9 = window9.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView9, "window.decorView");
-                decorView9.setLayoutDirection(1);
+                decorView9.setLayoutDirection(0);
                 edit = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
                 Intrinsics.checkNotNullExpressionValue(edit, "getSharedPreferences(\n  …                 ).edit()");
                 str = "zh";

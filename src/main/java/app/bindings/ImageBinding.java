@@ -1,7 +1,11 @@
 package app.bindings;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+
+import mivolix.balliproj.kokabg.videoplayer.R;
 
 public final class ImageBinding {
     public final RelativeLayout root;
@@ -17,5 +21,14 @@ public final class ImageBinding {
         this.root = rootView;
         this.imageView = imagelayout;
         this.badgeImage = imagebadge;
+    }
+
+    /**
+     * Inflates activity_full_image without a parent, so the caller must attach the root.
+     */
+    public static ImageBinding inflate(LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_full_image, null, false);
+        return new ImageBinding((RelativeLayout) rootView, (ImageView) rootView.findViewById(R.id.imagelayout),
+                (ImageView) rootView.findViewById(R.id.imagebadge));
     }
 }

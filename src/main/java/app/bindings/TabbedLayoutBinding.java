@@ -1,11 +1,15 @@
 package app.bindings;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+
+import mivolix.balliproj.kokabg.videoplayer.R;
 
 public final class TabbedLayoutBinding {
     public final RelativeLayout root;
@@ -25,5 +29,14 @@ public final class TabbedLayoutBinding {
         this.contentLayout = contentLayout;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
+    }
+
+    /**
+     * Inflates activity_gallery without a parent, so the caller must attach the root.
+     */
+    public static TabbedLayoutBinding inflate(LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_gallery, null, false);
+        return new TabbedLayoutBinding((RelativeLayout) rootView, (LinearLayout) rootView.findViewById(R.id.contentLayout),
+                (TabLayout) rootView.findViewById(R.id.tabLayout), (ViewPager) rootView.findViewById(R.id.viewPager));
     }
 }

@@ -161,7 +161,7 @@ public class AlbumDetailFragment2 extends Fragment {
        AppPreferences.getInstance(context);
        // The stored value goes straight into the query as its ORDER BY clause. The default is
        // "track, title_key".
-       String sortOrder = AppPreferences.sharedPreferences.getString("album_song_sort_order", "track, title_key");
+       String sortOrder = AppPreferences.preferences.getString("album_song_sort_order", "track, title_key");
 
        // Only music rows with a non-empty title in this album are returned. The id is a long, so
        // it is concatenated without quoting.

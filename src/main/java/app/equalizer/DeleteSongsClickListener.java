@@ -18,7 +18,7 @@ import mivolix.musicplayer.soundequalizer.music_services.PlayMusicService;
  * Confirms removal of the selected queue entries, then picks the new current position and persists
  * it.
  */
-public class DeleteSongsClickListener implements DialogInterface.OnClickListener {
+public class DeleteSongsClickListener implements DialogInterface.OnClickListener, SortOrderListener {
     public final MainScreen.Owner owner;
 
     public DeleteSongsClickListener(MainScreen.Owner owner) {

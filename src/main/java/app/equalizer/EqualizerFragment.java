@@ -297,11 +297,12 @@ public class EqualizerFragment extends Fragment implements SeekBar.OnSeekBarChan
         // adapter is set.
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter(getActivity(), mivolix.balliproj.kokabg.videoplayer.R.layout.spinner_item, equalizerPresetNames);
         this.presetSpinner = (Spinner) this.rootView.findViewById(mivolix.balliproj.kokabg.videoplayer.R.id.spinner);
-        this.presetSpinner.setSelection(this.savedPresetPos);
         for (short i2 = (short) 0; i2 < this.equalizer.getNumberOfPresets(); i2++) {
             equalizerPresetNames.add(this.equalizer.getPresetName(i2));
         }
         this.presetSpinner.setAdapter(spinnerAdapter);
+        // After setAdapter, which would reset the selection to the first preset.
+        this.presetSpinner.setSelection(this.savedPresetPos);
         this.presetSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
@@ -323,7 +324,7 @@ public class EqualizerFragment extends Fragment implements SeekBar.OnSeekBarChan
                 EqualizerFragment.this.editor.putInt("spinnerpos", position);
                 EqualizerFragment.this.editor.commit();
 
-                for (short s = (short) 0; s < numberOfBands; s++) {
+                for (short s = (short) 0; s < numberOfBands && s < 8; s++) {
                     // Level to progress: level*100/(max-min) + 50. With a range of -1500..1500 and
                     // a level of 750: 750*100/3000 + 50 = 75. This mirrors the mapping in
                     // onProgressChanged only when the range is symmetric around zero.
@@ -365,7 +366,7 @@ public class EqualizerFragment extends Fragment implements SeekBar.OnSeekBarChan
         // Replaces the progress restored from preferences with the equalizer's current levels,
         // using the same formula as the preset handler. Each change also runs onProgressChanged,
         // which writes the level back and persists it.
-        for (int i = 0; i < this.bandCount; i++) {
+        for (int i = 0; i < this.bandCount && i < 8; i++) {
             short s = (this.equalizer != null) ? this.equalizer.getBandLevel((short) i) : 0;
             this.bandSeekBars[i].setProgress((s * 100) / (this.maxBandLevel - this.minBandLevel) + 50);
         }

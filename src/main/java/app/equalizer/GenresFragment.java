@@ -71,6 +71,8 @@ public class GenresFragment extends Fragment
 					if (cursor.moveToFirst()) {
 						do {
 							GenreItem genre = new GenreItem();
+							artistID = 0l;
+							count = 0;
 
 							// A failing row, such as an unparsable id, is printed and skipped, and
 							// the loop goes on to the next genre.

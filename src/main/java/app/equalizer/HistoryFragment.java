@@ -117,10 +117,13 @@ public class HistoryFragment extends Fragment {
 
         historyItems = arrayList;
         // A failure for one row is printed and that row is skipped. loadSongItem returns null for
-        // songs no longer in MediaStore, and that null is still added to the list.
+        // songs no longer in MediaStore; those are left out.
         for (int i = 0; i < historyItems.size(); i++) {
             try {
-                songItems.add(loadSongItem(historyItems.get(i).path,historyItems.get(i).name));
+                SongEntry songItem = loadSongItem(historyItems.get(i).path,historyItems.get(i).name);
+                if (songItem != null) {
+                    songItems.add(songItem);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

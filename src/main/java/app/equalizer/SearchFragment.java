@@ -173,7 +173,7 @@ public class SearchFragment extends Fragment {
                         song.path = thisTitle3;
                         // The art URI is derived from the album id, not stored in MediaStore.
                         song.artUri = MediaUtils.getAlbumArtUri(albumId);
-                        song.size = thisSize;
+                        song.source = thisSize;
 
                         // AMR recordings are left out of the results
                         if (!cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.MIME_TYPE)).equals("audio/amr")) {

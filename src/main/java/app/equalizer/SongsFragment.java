@@ -277,9 +277,9 @@ public class SongsFragment extends Fragment {
             Context context = a;
             if (context == null) return "Executed";
             // The returned instance is unused; the next line reads the static
-            // AppPreferences.sharedPreferences field instead.
+            // AppPreferences.preferences field instead.
             AppPreferences.getInstance(context);
-            String sortOrder = AppPreferences.sharedPreferences.getString("song_sort_order", MediaStore.Audio.Media.DEFAULT_SORT_ORDER);
+            String sortOrder = AppPreferences.preferences.getString("song_sort_order", MediaStore.Audio.Media.DEFAULT_SORT_ORDER);
             // Only music entries with a non-empty title are listed.
             String whereClause = "is_music=1 AND title != ''";
 

@@ -28,10 +28,10 @@ public class ResumeVideoListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.lastVideoPreferences =
+        activity.prefs =
                 activity.getSharedPreferences("LastVideoContinue", Context.MODE_PRIVATE);
         final SharedPreferences.Editor videoPrefsEditor =
-                activity.lastVideoPreferences.edit();
+                activity.prefs.edit();
         videoPrefsEditor.putInt(resumeKey, 0);
         videoPrefsEditor.putBoolean("PAUSED", false);
         // commit writes synchronously, so the reset is stored before the video is reloaded.

@@ -151,8 +151,8 @@ public class SearchVideoFragment extends Fragment implements ItemSelectListener{
                         TrackTags tags = new TrackTags();
                         // TrackTags fields carry video columns under other names: year holds _ID,
                         // artist the file path, album the display name, path the duration, genre
-                        // the resolution and title the date taken. Readers of these tags must use
-                        // this mapping.
+                        // the resolution and title the date added, as in the full list. Readers of
+                        // these tags must use this mapping.
                         int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
                         tags.year = cursor.getString(idColumn);
                         int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
@@ -163,7 +163,7 @@ public class SearchVideoFragment extends Fragment implements ItemSelectListener{
                         tags.path = cursor.getString(duration);
                         int resolution = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.RESOLUTION);
                         tags.genre = cursor.getString(resolution);
-                        int date = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_TAKEN);
+                        int date = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_ADDED);
                         tags.title = cursor.getString(date);
                         videoList.add(tags);
                     } while ((cursor.moveToNext()));

@@ -17,7 +17,7 @@ public class DeleteImageDialogListener implements DialogInterface.OnClickListene
      @Override
      public void onClick(DialogInterface dialog, int which) {
                try {
-                    holder.owner.adapter.files.get(holder.owner.position).delete(); // Delete the image
+                    holder.owner.adapter.delete(holder.owner.adapter.files.get(holder.owner.position)); // Delete the image
                     System.out.println("mudatauriis = " + holder.owner.adapter.files.get(holder.owner.position).getAbsolutePath());
                     // The path is read before remove because remove shifts later entries. Swapping
                     // these steps would scan a different file.

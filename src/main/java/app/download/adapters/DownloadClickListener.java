@@ -28,12 +28,12 @@ public class DownloadClickListener implements View.OnClickListener {
         // Formats without a usable extension are saved as .mp4
         if (!format.getEXT().equals("com") && !format.getEXT().equals("")) {
             if (format.getEXT().equals("gif")) {
-                DownloadHelper.download(owner.context, format.getURL(), owner.downloadName + "_" + System.currentTimeMillis(), StringUtils.newBuilder(".").append(format.getEXT()).toString());
+                DownloadHelper.downloadFile(owner.context, format.getURL(), owner.downloadName + "_" + System.currentTimeMillis(), StringUtils.newBuilder(".").append(format.getEXT()).toString());
             } else {
-                DownloadHelper.download(owner.context, format.getURL(), owner.downloadName + "_" + System.currentTimeMillis(), StringUtils.newBuilder(".").append(format.getEXT()).toString());
+                DownloadHelper.downloadFile(owner.context, format.getURL(), owner.downloadName + "_" + System.currentTimeMillis(), StringUtils.newBuilder(".").append(format.getEXT()).toString());
             }
         } else {
-            DownloadHelper.download(owner.context, format.getURL(), owner.downloadName + "_" + System.currentTimeMillis(), ".mp4");
+            DownloadHelper.downloadFile(owner.context, format.getURL(), owner.downloadName + "_" + System.currentTimeMillis(), ".mp4");
         }
     }
 }

@@ -11,7 +11,7 @@ import java.io.File;
 
 import app.init.helpers.MessageHelper;
 import mivolix.balliproj.kokabg.videoplayer.R;
-import mivolix.balliproj.kokabg.videoplayer.activities.VideoPlayActivity;
+import mivolix.musicplayer.soundequalizer.video_player.PlayVideoActivity;
 import mivolix.balliproj.kokabg.videoplayer.models.StatusSaverGalleryModel;
 import mivolix.balliproj.kokabg.videoplayer.utils.MyFileProvider;
 
@@ -38,7 +38,7 @@ public class GalleryItemClickListener implements View.OnClickListener {
         if (galleryModel.getUri().toString().endsWith(".mp4")) {
             try {
                 // The player receives the file's absolute path, not the model URI.
-                owner.context.startActivity(new Intent(owner.context, VideoPlayActivity.class).putExtra("videourl", file.getAbsolutePath()));
+                owner.context.startActivity(new Intent(owner.context, PlayVideoActivity.class).putExtra("videoFilePath", file.getAbsolutePath()));
             } catch (Exception e) {
                 MessageHelper.showMessage(owner.context, owner.context.getResources().getString(R.string.somth_video_wrong));
                 Log.e("Errorisnewis", e.getMessage());

@@ -26,11 +26,11 @@ public class InstaStoryDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (item.getMedia_type()==2){
-            DownloadHelper.download(adapter.context,((ModelVersionOfVideo) item.getVideo_versions().get(0)).getUrl()
+            DownloadHelper.downloadFile(adapter.context,((ModelVersionOfVideo) item.getVideo_versions().get(0)).getUrl()
                     ,"instastory_"+item.getId(),".mp4");
         }
         else {
-            DownloadHelper.download(adapter.context,((ModelCandi) item.getImage_versions2().getCandidates().get(0)).getUrl()
+            DownloadHelper.downloadFile(adapter.context,((ModelCandi) item.getImage_versions2().getCandidates().get(0)).getUrl()
                     ,"instastory_"+item.getId(),".png");
         }
     }

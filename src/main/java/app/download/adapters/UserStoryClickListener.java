@@ -19,6 +19,6 @@ public class UserStoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         System.out.println("response1122ff334455:   workingggg");
-        adapter.listener.onclickUserStoryListeItem(position,adapter.items.get(position));
+        adapter.listener.onclickUserStoryListeItem(position,adapter.filteredList.get(position));
     }
 }

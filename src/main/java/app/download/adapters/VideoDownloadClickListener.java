@@ -25,10 +25,10 @@ public class VideoDownloadClickListener implements View.OnClickListener {
         // An EXT of "com" or empty becomes ".mp4". Any other value, "gif" included, becomes "."
         // plus the value, so "webm" gives ".webm". A null EXT throws here.
         if (video.getEXT().equals("com") || video.getEXT().equals(""))
-            DownloadHelper.download(adapter.context, video.getURL(), adapter.filePrefix + "_" + video.getTitle(), ".mp4");
+            DownloadHelper.downloadFile(adapter.context, video.getURL(), adapter.filePrefix + "_" + video.getTitle(), ".mp4");
         else if (video.getEXT().equals("gif"))
-            DownloadHelper.download(adapter.context, video.getURL(), adapter.filePrefix + "_" + video.getTitle(), StringUtils.newBuilder(".").append(video.getEXT()).toString());
+            DownloadHelper.downloadFile(adapter.context, video.getURL(), adapter.filePrefix + "_" + video.getTitle(), StringUtils.newBuilder(".").append(video.getEXT()).toString());
         else
-            DownloadHelper.download(adapter.context, video.getURL(), adapter.filePrefix + "_" + video.getTitle(), StringUtils.newBuilder(".").append(video.getEXT()).toString());
+            DownloadHelper.downloadFile(adapter.context, video.getURL(), adapter.filePrefix + "_" + video.getTitle(), StringUtils.newBuilder(".").append(video.getEXT()).toString());
     }
 }

@@ -21,6 +21,6 @@ public class DailymotionSaveListener implements DialogInterface.OnClickListener 
         final String x = (String) this.links.get(pos);
         // The current time in millis after the prefix keeps file names apart between clicks.
         String p = "Dailymotion_"+System.currentTimeMillis();
-        DownloadHelper.startDownload(DownloadVideosMain.context,x, p, ".mp4");
+        DownloadHelper.downloadFile(DownloadVideosMain.context,x, p, ".mp4");
     }
 }

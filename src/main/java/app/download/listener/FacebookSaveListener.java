@@ -11,13 +11,13 @@ import common.media.download.DownloadHelper;
  * current millis.
  */
 public class FacebookSaveListener implements DialogInterface.OnClickListener {
-    public final FbVideoDownloader.Result result;
+    public final FbVideoDownloader.VideoLinksTask result;
 
-    public FacebookSaveListener(final FbVideoDownloader.Result resultDialog){
+    public FacebookSaveListener(final FbVideoDownloader.VideoLinksTask resultDialog){
         result = resultDialog;
     }
     public void onClick(DialogInterface diag, int pos) {
         String filename = "Facebook_"+System.currentTimeMillis();
-        DownloadHelper.startDownload(FbVideoDownloader.context,result.links.get(pos).getUrl(), filename,".mp4");
+        DownloadHelper.downloadFile(FbVideoDownloader.context,result.links.get(pos).getUrl(), filename,".mp4");
     }
 }

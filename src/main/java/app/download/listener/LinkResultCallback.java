@@ -37,8 +37,8 @@ public class LinkResultCallback implements ExtractCallback {
     public void onError() {
         // On extraction failure, closes the loading dialog unless it is already dismissed, then
         // shows the generic error.
-        if (!DownloadVideosMain.dismissed){
-            DownloadVideosMain.loadingDialog.dismiss();
+        if (!DownloadVideosMain.skipDialogDismiss){
+            DownloadVideosMain.progressDialog.dismiss();
         }
         Context context = DownloadVideosMain.context;
         StringUtils.showMessageWithMode(context,R.string.somthing,context,0);

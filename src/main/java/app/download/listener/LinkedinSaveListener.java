@@ -22,6 +22,6 @@ public class LinkedinSaveListener implements DialogInterface.OnClickListener {
         final String link = (String) links.get(pos);
         // The current time in millis after the prefix keeps file names apart between clicks.
         String filename = "Linkedin_"+System.currentTimeMillis();
-        DownloadHelper.startDownload(DownloadVideosMain.context,link, filename, ".mp4");
+        DownloadHelper.downloadFile(DownloadVideosMain.context,link, filename, ".mp4");
     }
 }

@@ -42,8 +42,8 @@ public class VideoLinkFetcher extends Thread {
             StringUtils.printError(e, StringUtils.newBuilder("myresponseis111 exp "), out);
             // Any failure while building or queuing the request closes the loading dialog, unless
             // it is already dismissed, and shows the generic error message.
-            if (!DownloadVideosMain.dismissed){
-                DownloadVideosMain.loadingDialog.dismiss();
+            if (!DownloadVideosMain.skipDialogDismiss){
+                DownloadVideosMain.progressDialog.dismiss();
             }
             Context context = DownloadVideosMain.context;
             StringUtils.showMessage(context,R.string.somthing,context);

@@ -16,7 +16,7 @@ public class DownloadUrlCallbackFour implements ValueCallback {
     public void onReceiveValue(Object value) {
         Log.e(task.owner.outer.logTag, "binding.progressBar reciveing data download " + value.toString());
 
-        // The value is JSON text, so the href is passed on still wrapped in its quotes.
+        // The value is JSON text: the href arrives wrapped in quotes, which the download drops.
         if(value.toString() != null && value.toString().contains("http")) {
             Log.e(task.owner.outer.logTag, "binding.progressBar reciveing data http " + value.toString());
             // Stops the repeating poll before finishing. Otherwise it keeps evaluating script
@@ -26,7 +26,7 @@ public class DownloadUrlCallbackFour implements ValueCallback {
             // download.
             if (!task.owner.outer.downloadStarted) {
 
-                DownloadHelper.downloadFile(task.owner.outer, value.toString(), "Tiktok_" + System.currentTimeMillis(), ".mp4");
+                DownloadHelper.downloadFile(task.owner.outer, value.toString().replace("\"", ""), "Tiktok_" + System.currentTimeMillis(), ".mp4");
                 task.owner.outer.downloadStarted = true;
             }
             task.owner.outer.finish();

@@ -3,8 +3,10 @@ package app.download.webview;
 import android.util.Log;
 import android.webkit.ValueCallback;
 
+import common.media.download.DownloadHelper;
+
 /**
- * Stops polling once the href contains "http". It only logs the value and starts no download.
+ * Once the href contains "http": stops polling, downloads it and closes the activity.
  */
 public class FacebookUrlCallback implements ValueCallback {
     public final FacebookPollTask parent;
@@ -19,6 +21,8 @@ public class FacebookUrlCallback implements ValueCallback {
         if (o.toString()!=null && o.toString().contains("http")){
             Log.e(parent.owner.activity.tag, "binding.progressBar reciveing data http "+o.toString());
             parent.handler.removeCallbacksAndMessages(null);
+            DownloadHelper.downloadFile(parent.owner.activity, o.toString().replace("\"", ""), "Facebook_" + System.currentTimeMillis(), ".mp4");
+            parent.owner.activity.finish();
         }
     }
 }

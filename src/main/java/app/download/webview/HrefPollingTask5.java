@@ -21,7 +21,7 @@ public class HrefPollingTask5 implements Runnable {
 
     @Override
     public void run() {
-        Log.e(owner.outer.logTag, "binding.progressBar reciveing data executed 1");
+        Log.e(owner.activity.tag, "binding.progressBar reciveing data executed 1");
         // Reads the seventh anchor (index 6). Until it exists the result is null and the next run
         // retries.
         webView.evaluateJavascript("javascript:document.getElementsByTagName('a')[6].getAttribute('href')", new TikTokFileCallback(this));

@@ -16,6 +16,6 @@ public class InjectionLogCallback implements ValueCallback {
 
     @Override
     public void onReceiveValue(Object value) {
-        Log.e(task.owner.outer.logTag, "binding.progressBar reciveing data " + value.toString());
+        Log.e(task.owner.activity.tag, "binding.progressBar reciveing data " + value.toString());
         }
 }

@@ -31,7 +31,7 @@ public class InputInjectionTask implements Runnable {
         // seconds until polling stops.
         webView.evaluateJavascript(javascriptCode, new InjectionLogCallback(this));
 
-        Log.e(owner.outer.logTag, "binding.progressBar reciveing data executed 1");
+        Log.e(owner.activity.tag, "binding.progressBar reciveing data executed 1");
         // Reads the sixth anchor (index 5). Until the page has that many links the result is null
         // and a later poll retries.
         webView.evaluateJavascript("javascript:document.getElementsByTagName('a')[5].getAttribute('href')", new TikTokUrlCallback(this));

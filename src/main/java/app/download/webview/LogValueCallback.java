@@ -18,6 +18,6 @@ public class LogValueCallback implements ValueCallback {
 
     @Override
     public void onReceiveValue(Object value) {
-        Log.e(owner.outer.logTag, "binding.progressBar reciveing data " + value.toString());
+        Log.e(owner.outer.tag, "binding.progressBar reciveing data " + value.toString());
         }
 }

@@ -17,6 +17,6 @@ public class ProgressLogCallbackFive implements ValueCallback {
 
     @Override
     public void onReceiveValue(Object value) {
-        Log.e(owner.outer.logTag, "binding.progressBar reciveing data " + value.toString());
+        Log.e(owner.activity.tag, "binding.progressBar reciveing data " + value.toString());
         }
 }

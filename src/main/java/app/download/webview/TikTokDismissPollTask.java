@@ -21,7 +21,7 @@ public class TikTokDismissPollTask implements Runnable {
     }
     @Override
     public void run() {
-        Log.e(owner.activity.tag, "binding.progressBar reciveing data executed 1");
+        Log.e(owner.outer.logTag, "binding.progressBar reciveing data executed 1");
         // The index follows document order, so any anchor added or removed before it shifts which
         // link is read.
         webView.evaluateJavascript("javascript:document.getElementsByTagName('a')[12].getAttribute('href')",new DownloadUrlCallbackFour(this));

@@ -30,7 +30,7 @@ public class TikTokDownloadCallback implements ValueCallback {
             // arrives.
             if (!activity.saved) {
                 String file = "Tiktok_" + System.currentTimeMillis();
-                DownloadHelper.startDownload(activity, o.toString(), file, ".mp4");
+                DownloadHelper.downloadFile(activity, o.toString().replace("\"", ""), file, ".mp4");
                 activity.saved = true;
             }
             activity.finish();

@@ -16,6 +16,6 @@ public class TikTokLogCallback implements ValueCallback {
     }
     @Override
     public void onReceiveValue(Object o) {
-        Log.e(parent.activity.tag, "binding.progressBar reciveing data "+o.toString());
+        Log.e(parent.outer.logTag, "binding.progressBar reciveing data "+o.toString());
     }
 }

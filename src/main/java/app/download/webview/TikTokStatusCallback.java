@@ -16,6 +16,6 @@ public class TikTokStatusCallback implements ValueCallback {
     }
     @Override
     public void onReceiveValue(Object o) {
-        Log.e(parent.activity.tag, "binding.progressBar reciveing data "+o.toString());
+        Log.e(parent.activity.logTag, "binding.progressBar reciveing data "+o.toString());
     }
 }

@@ -29,7 +29,7 @@ public class TikTokUrlCallback implements ValueCallback {
             // arrives.
             if (!activity.saved) {
                 String file = "Tiktok_" + System.currentTimeMillis();
-                DownloadHelper.startDownload(activity, o.toString(), file, ".mp4");
+                DownloadHelper.downloadFile(activity, o.toString().replace("\"", ""), file, ".mp4");
                 parent.owner.activity.saved = true;
             }
             parent.owner.activity.finish();

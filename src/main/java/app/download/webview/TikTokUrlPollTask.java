@@ -23,7 +23,7 @@ public class TikTokUrlPollTask implements Runnable {
     public void run() {
 
 
-        Log.e(owner.activity.tag, "binding.progressBar reciveing data executed 1");
+        Log.e(owner.outer.logTag, "binding.progressBar reciveing data executed 1");
         webView.evaluateJavascript("javascript:document.getElementsByTagName('a')[0].getAttribute('href')",new DownloadUrlCallback(this));
         // Rescheduled before the asynchronous result arrives. Only clearing the handler stops the
         // loop.

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import app.data.DatabaseHelper;
+import app.ui.adapter.MediaRequest;
 
 import java.util.Objects;
 
@@ -30,9 +31,8 @@ public class CreatePlaylistConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!this.editText.getText().toString().trim().equals("") && this.editText != null) {
             String playlistName = this.editText.getText().toString().trim();
-            // Relies on PlaylistHandler.database being set beforehand; requireNonNull fails fast
-            // with a NullPointerException otherwise.
-            SQLiteOpenHelper databaseHelper = PlaylistHandler.database;
+            // MediaRequest.database is set by the song menu that opened the chooser.
+            SQLiteOpenHelper databaseHelper = MediaRequest.database;
             Objects.requireNonNull(databaseHelper);
             // The trimmed name is bound as a query argument rather than spliced into the SQL, so
             // quotes in a name are harmless.
@@ -47,7 +47,7 @@ public class CreatePlaylistConfirmListener implements View.OnClickListener {
             }
             // A name that already exists adds nothing, yet the dialog still closes below.
             if (!playlistExists) {
-                SQLiteOpenHelper databaseHelper2 = PlaylistHandler.database;
+                SQLiteOpenHelper databaseHelper2 = MediaRequest.database;
                 // String concatenation turns the artwork URI into text, including a null URI.
                 String imagePath = "" + this.parent.song.artUri;
                 SQLiteDatabase databaseHelper3 = databaseHelper2.getWritableDatabase();
@@ -58,7 +58,7 @@ public class CreatePlaylistConfirmListener implements View.OnClickListener {
                 // key handed to addToPlaylist.
                 String rowInsert = "" + databaseHelper3.insert("PLAYLIST", null, contentValues);
 
-                DatabaseHelper databaseHelper4 = PlaylistHandler.database;
+                DatabaseHelper databaseHelper4 = MediaRequest.database;
                 databaseHelper4.addToPlaylist(rowInsert, this.parent.song.id, this.parent.song.album);
                 // Toast duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(this.parent.activity.getApplicationContext(), "1 Songs Add to Playlist " + playlistName, 1).show();

@@ -31,6 +31,7 @@ import mivolix.balliproj.kokabg.videoplayer.R;
 
 import app.data.DatabaseHelper;
 import app.model.TrackTags;
+import app.ui.adapter.MediaRequest;
 import app.ui.adapter.VideoAdapter;
 
 /**
@@ -50,7 +51,7 @@ public class MediaUtils {
     public static ArrayList<Integer> queueIds = new ArrayList<>();
     public static ArrayList<app.model.SongEntry> queuedSongs = new ArrayList<>();
 
-    public static ArrayList<app.model.PlaylistRecord> playlists = new ArrayList<>();
+    public static ArrayList<app.model.GenreItem> playlists = new ArrayList<>();
     public static List<app.model.ArtistRecord> folders = new ArrayList<>();
     public static List<app.model.AlbumItem> playlistEntries = new ArrayList<>();
 
@@ -139,7 +140,7 @@ public class MediaUtils {
         } else {
             popupMenu.getMenu().getItem(0).setTitle(activity.getResources().getString(R.string.remove_from_queue));
         }
-        popupMenu.setOnMenuItemClickListener(new MusicMenuHandler(activity, databaseHelper, song, ctx, source));
+        popupMenu.setOnMenuItemClickListener(new MediaRequest(databaseHelper, song, ctx, activity));
 
     }
 

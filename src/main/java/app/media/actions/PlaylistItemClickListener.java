@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.List;
 
 import app.data.DatabaseHelper;
+import app.ui.adapter.MediaRequest;
 import app.model.AlbumRecord;
 
 /**
@@ -39,7 +40,7 @@ public class PlaylistItemClickListener implements AdapterView.OnItemClickListene
 
         // albumRecord.artist goes in the playlist-key position of addToPlaylist, where
         // CreatePlaylistConfirmListener passes the new row id.
-        DatabaseHelper databaseHelper = PlaylistHandler.database;
+        DatabaseHelper databaseHelper = MediaRequest.database;
         databaseHelper.addToPlaylist(playlistImage, this.song.id, this.song.album);
         Toast.makeText(this.activity.getApplicationContext(), "1 Songs Add to Playlist " + playlistName, 1).show();
 

@@ -48,7 +48,7 @@ public class RenameVideoListener implements DialogInterface.OnClickListener {
             if (!TextUtils.isEmpty(newName)) {
                 try {
                     // Strip an extension typed by the user; the file's own extension is appended below
-                    newName = newName.replaceAll(newName.substring(newName.lastIndexOf(".")), "");
+                    newName = newName.substring(0, newName.lastIndexOf("."));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

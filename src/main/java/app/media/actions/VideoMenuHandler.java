@@ -93,18 +93,19 @@ public class VideoMenuHandler implements PopupMenu.OnMenuItemClickListener {
             TextView durationView = (TextView) view.findViewById(R.id.text_duration);
             pathView.setText(videoInfo.artist);
             String dateText;
-            // A missing or non-numeric dateAdded is caught and leaves the date blank instead of
-            // aborting the dialog.
+            // title holds the date added, genre the resolution and path the duration, as the lists
+            // fill them. A missing or non-numeric date is caught and leaves the date blank instead
+            // of aborting the dialog.
             try {
                 // stored value is in seconds
-                long millis = Long.parseLong(videoInfo.dateAdded) * 1000L;
+                long millis = Long.parseLong(videoInfo.title) * 1000L;
                 dateText = DateFormat.format("dd-MM-yyyy", new Date(millis)).toString();
             } catch (Exception e) {
                 e.printStackTrace();
                 dateText = "";
             }
             dateView.setText(dateText);
-            resolutionView.setText(videoInfo.resolution);
+            resolutionView.setText(videoInfo.genre);
             // File.length() gives 0 for a missing file, which shows as "0.00 Bytes".
             double bytes = new File(videoInfo.artist).length();
             double kiloBytes = bytes / 1024.0;
@@ -118,7 +119,7 @@ public class VideoMenuHandler implements PopupMenu.OnMenuItemClickListener {
                     : gigaBytes > 1.0 ? format.format(gigaBytes).concat(" GB")
                     : megaBytes > 1.0 ? format.format(megaBytes).concat(" MB")
                     : kiloBytes > 1.0 ? format.format(kiloBytes).concat(" KB") : format.format(bytes).concat(" Bytes"));
-            durationView.setText(MediaUtils.formatDuration(Long.parseLong(videoInfo.duration)));
+            durationView.setText(MediaUtils.formatDuration(Long.parseLong(videoInfo.path)));
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("Property");
             builder.setView(view);

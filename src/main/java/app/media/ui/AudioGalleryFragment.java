@@ -39,12 +39,16 @@ public class AudioGalleryFragment extends Fragment {
     public SongListAdapter adapter;
     public Runnable progressUpdater;
     public final Handler handler = new Handler();
+    // The running progress thread; onDestroyView clears it, which ends that thread's loop.
+    public volatile ProgressUpdateThread progressThread;
 
     // Wakes up once a second and posts a seek bar update while a player exists.
     public class ProgressUpdateThread extends Thread {
+        public final AudioGalleryFragment audioFragment = AudioGalleryFragment.this;
+
         @Override
         public void run() {
-            while (true) {
+            while (progressThread == this) {
                 try {
                     // An interrupt is only logged and the loop goes on, so interrupting does not
                     // end this thread.
@@ -104,11 +108,12 @@ public class AudioGalleryFragment extends Fragment {
         } else {
             // This runs only when listing fails. A folder with no matching audio files leaves an
             // empty list instead.
-            requireActivity().runOnUiThread(new NoSongsRunnable(this));
+            requireActivity().runOnUiThread(new ShowViewRunnable(this));
         }
 
         // A new progress thread starts on every onCreateView.
         ProgressUpdateThread thread = new ProgressUpdateThread();
+        progressThread = thread;
         thread.start();
         return view;
     }
@@ -116,6 +121,7 @@ public class AudioGalleryFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        progressThread = null;
         // Any exception ends the teardown silently, so the steps after the failing call are
         // skipped.
         try {

@@ -31,7 +31,7 @@ public final class DownloadPromptRunnable implements Runnable {
             // This prompt passes 1 here and uses variant1 below; the other prompts use their own
             // values.
             create.setButton(DialogInterface.BUTTON_POSITIVE, this.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(1, this));
-            create.setButton(DialogInterface.BUTTON_NEGATIVE, this.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant1);
+            create.setButton(DialogInterface.BUTTON_NEGATIVE, this.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.second);
             create.show();
         }
     }

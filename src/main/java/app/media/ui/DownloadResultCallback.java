@@ -7,13 +7,13 @@ import common.media.download.DownloadHelper;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
 /**
- * Receives the resolved link for a StatusFragment item. A null url shows an error toast and
+ * Receives the resolved link for an ImagesFragment item. A null url shows an error toast and
  * downloads nothing; this class passes false where MediaDownloadResultCallback passes true.
  */
 public class DownloadResultCallback implements UrlCallback {
-    public final StatusFragment fragment;
+    public final ImagesFragment fragment;
 
-        public DownloadResultCallback(StatusFragment fragment) {
+        public DownloadResultCallback(ImagesFragment fragment) {
             this.fragment = fragment;
         }
 

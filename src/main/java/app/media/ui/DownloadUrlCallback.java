@@ -20,7 +20,7 @@ public class DownloadUrlCallback implements UrlCallback {
         if (url == null) {
             Toast.makeText(fragment.requireActivity(), fragment.requireActivity().getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
         } else {
-            DownloadHelper.download(fragment.requireActivity(), url, false);
+            DownloadHelper.downloadUrl(fragment.requireActivity(), url, false);
         }
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,11 +28,13 @@ public class ImagesFragment extends Fragment {
     public TextView noResultText;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
+    // Launches the system delete request for a file the app cannot delete itself.
+    public ActivityResultLauncher<IntentSenderRequest> deleteLauncher;
 
     public ImagesFragment() {
         // AndroidX allows activity-result registration only before the fragment reaches CREATED,
         // so it runs in the constructor.
-        registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ImageDeleteResultListener(this));
+        deleteLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ImageDeleteResultListener(this));
     }
 
     public final void loadImages() {
@@ -49,6 +53,7 @@ public class ImagesFragment extends Fragment {
         if (allFiles != null) {
             files.addAll(Arrays.asList(allFiles));
             adapter = new MediaFilesAdapter(getActivity(), files, new DownloadResultCallback(this));
+            adapter.deleteLauncher = deleteLauncher;
             recyclerView.setAdapter(adapter);
         } else {
             getActivity().runOnUiThread(new Runnable() {

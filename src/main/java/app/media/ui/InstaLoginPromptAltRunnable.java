@@ -31,7 +31,7 @@ public final class InstaLoginPromptAltRunnable implements Runnable {
             // This prompt passes 5 here and uses variant5 below; the other SongAdapter prompt uses
             // 4.
             create.setButton(DialogInterface.BUTTON_POSITIVE, this.holder.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(5, this));
-            create.setButton(DialogInterface.BUTTON_NEGATIVE, this.holder.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant5);
+            create.setButton(DialogInterface.BUTTON_NEGATIVE, this.holder.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.sixth);
             create.show();
         }
     }

@@ -30,7 +30,7 @@ public final class InstaLoginPromptRunnable implements Runnable {
             // This prompt passes 4 here and uses variant4 below; InstaLoginPromptAltRunnable uses
             // 5.
             create.setButton(DialogInterface.BUTTON_POSITIVE, this.holder.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(4, this));
-            create.setButton(DialogInterface.BUTTON_NEGATIVE, this.holder.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant4);
+            create.setButton(DialogInterface.BUTTON_NEGATIVE, this.holder.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.fifth);
             create.show();
         }
     }

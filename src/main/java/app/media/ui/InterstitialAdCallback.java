@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import mivolix.balliproj.kokabg.videoplayer.activities.GalleryActivity;
-import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment.AdLoadCallback;
+import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment;
 
 /**
  * When the ad closes or fails to show, clears the fragment's stored interstitial and opens the

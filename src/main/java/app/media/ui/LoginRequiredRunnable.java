@@ -31,7 +31,7 @@ public final class LoginRequiredRunnable implements Runnable {
             // This prompt passes 6 here and uses variant6 below; the other prompts use their own
             // values.
             create.setButton(DialogInterface.BUTTON_POSITIVE, this.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(6, this));
-            create.setButton(DialogInterface.BUTTON_NEGATIVE, this.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant6);
+            create.setButton(DialogInterface.BUTTON_NEGATIVE, this.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.seventh);
             create.show();
         }
     }

@@ -7,13 +7,13 @@ import common.media.download.DownloadHelper;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
 /**
- * Same as DownloadResultCallback but for a MediaItemHolder, and it passes true to downloadUrl. A
+ * Same as DownloadResultCallback but for a SetAdapterRunnable, and it passes true to downloadUrl. A
  * null url shows the error toast and downloads nothing.
  */
 public class MediaDownloadResultCallback implements UrlCallback {
-    public final MediaItemHolder holder;
+    public final SetAdapterRunnable holder;
 
-    public MediaDownloadResultCallback(MediaItemHolder holder) {
+    public MediaDownloadResultCallback(SetAdapterRunnable holder) {
         this.holder = holder;
     }
 
@@ -21,9 +21,9 @@ public class MediaDownloadResultCallback implements UrlCallback {
     @Override
     public void onUrlReady(String url) {
         if (url == null) {
-            Toast.makeText(holder.fragment.requireActivity(), holder.fragment.requireActivity().getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
+            Toast.makeText(holder.videosFragment.requireActivity(), holder.videosFragment.requireActivity().getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
         } else {
-            DownloadHelper.downloadUrl(holder.fragment.requireActivity(), url, true);
+            DownloadHelper.downloadUrl(holder.videosFragment.requireActivity(), url, true);
         }
     }
 

@@ -17,14 +17,14 @@ public class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         mediaPlayer.start();
-        this.holder.songHolder.fragment.seekBar.setProgress(0);
-        AudioGalleryFragment audioGalleryFragment = this.holder.songHolder.fragment;
+        this.holder.songClickListener.fragment.seekBar.setProgress(0);
+        AudioGalleryFragment audioGalleryFragment = this.holder.songClickListener.fragment;
         // The max is the duration in milliseconds, e.g. 180000 for a three-minute track. It is
         // read from the fragment's mediaPlayer field, not from the player passed in.
         audioGalleryFragment.seekBar.setMax(audioGalleryFragment.mediaPlayer.getDuration());
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("run: ");
-        stringBuilder.append(this.holder.songHolder.fragment.mediaPlayer.getDuration());
+        stringBuilder.append(this.holder.songClickListener.fragment.mediaPlayer.getDuration());
         Log.d("Prog", stringBuilder.toString());
     }
 }

@@ -51,7 +51,7 @@ public final class PrivateErrorRunnable implements Runnable {
             create.setTitle(this.fragment.mainFragment.getString(R.string.logininsta));
             create.setMessage(this.fragment.mainFragment.getString(R.string.urlisprivate));
             create.setButton(-1, this.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(0, this));
-            create.setButton(-2, this.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant0);
+            create.setButton(-2, this.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.first);
             create.show();
         }
     }

@@ -2,7 +2,7 @@ package app.media.ui;
 
 import androidx.appcompat.app.AlertDialog;
 import mivolix.balliproj.kokabg.videoplayer.R;
-import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment.LinkFetchCallback;
+import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment;
 import unnamed.DismissClickListener;
 import unnamed.InstagramLoginClickListener;
 
@@ -29,7 +29,7 @@ public final class PrivateUrlDialogRunnable implements Runnable {
             create.setMessage(dialogBuilder.mainFragment.getString(R.string.urlisprivate));
             // -1 and -2 match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
             create.setButton(-1, dialogBuilder.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(3, this));
-            create.setButton(-2, dialogBuilder.mainFragment.getString(R.string.cancel), DismissClickListener.variant3);
+            create.setButton(-2, dialogBuilder.mainFragment.getString(R.string.cancel), DismissClickListener.fourth);
             create.show();
         }
     }

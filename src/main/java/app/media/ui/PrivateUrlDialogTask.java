@@ -31,7 +31,7 @@ public final class PrivateUrlDialogTask implements Runnable {
             create.setMessage(privateUrlDialogTask.fragment.mainFragment.getString(R.string.urlisprivate));
             // -1 and -2 match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
             create.setButton(-1, privateUrlDialogTask.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(2, this));
-            create.setButton(-2, privateUrlDialogTask.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.variant2);
+            create.setButton(-2, privateUrlDialogTask.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.third);
             create.show();
         }
     }

@@ -3,20 +3,20 @@ package app.media.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh handler for StatusFragment. Unlike ClearRefreshListener, it does not reset the
+ * Pull-to-refresh handler for ImagesFragment. Unlike ClearRefreshListener, it does not reset the
  * list first.
  */
 public final class ReloadRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final StatusFragment fragment;
+    public final ImagesFragment fragment;
 
-    public ReloadRefreshListener(StatusFragment statusFragment) {
+    public ReloadRefreshListener(ImagesFragment statusFragment) {
         this.fragment = statusFragment;
     }
 
     @Override
     public final void onRefresh() {
-        StatusFragment statusFragment = this.fragment;
-        statusFragment.loadStatuses();
-        statusFragment.refreshLayout.setRefreshing(false);
+        ImagesFragment statusFragment = this.fragment;
+        statusFragment.loadImages();
+        statusFragment.swipeRefresh.setRefreshing(false);
     }
 }

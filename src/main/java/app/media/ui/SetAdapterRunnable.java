@@ -14,6 +14,7 @@ public class SetAdapterRunnable implements Runnable {
         // Builds a fresh adapter over the already filtered file list. It touches the RecyclerView,
         // so it must run on the UI thread.
         videosFragment.adapter = new MediaFilesAdapter(videosFragment.requireActivity(), videosFragment.files, new MediaDownloadResultCallback(this));
+        videosFragment.adapter.deleteLauncher = videosFragment.deleteLauncher;
         videosFragment.recyclerView.setAdapter(videosFragment.adapter);
 
     }

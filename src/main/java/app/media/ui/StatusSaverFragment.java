@@ -52,7 +52,7 @@ public class StatusSaverFragment extends Fragment {
                 // index 0.
                 items.add(new StatusSaverGalleryModel(getString(R.string.savedstt) + i, Uri.fromFile(files[i]), files[i].getAbsolutePath(),files[i].getName()));
             }
-            adapter = new StatusSaverAdapter(getActivity(),items,new StatusItemClickListener(this));
+            adapter = new StatusSaverAdapter(getActivity(),items,new DownloadUrlCallback(this));
             recyclerView.setAdapter(adapter);
         }else{
             // The no-result view is shown only when listing returns null. An empty directory gives

@@ -20,7 +20,7 @@ public class AdapterPopupClickListener implements View.OnClickListener {
         // Subtracts one because adapter positions run one ahead of indexes in songs. Position 0
         // would call get(-1) and throw.
         MediaUtils.showMusicPopupMenu(
-                holder1.linearLayout,
+                holder1.moreLayout,
                 ref.context, ref.activity, ref.songs.get(position - 1));
     }
 }

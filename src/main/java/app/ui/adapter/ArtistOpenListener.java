@@ -44,9 +44,9 @@ public class ArtistOpenListener implements View.OnClickListener {
             ArtistViewHolder holder = (ArtistViewHolder) mHolder;
             MediaUtils.getInstance(mAdapter.activity);
             new ArtistDetailFragment();
-            long id = mAdapter.artists.get(mPosition).artistId;
+            long id = mAdapter.artists.get(mPosition).id;
 
-            String name = mAdapter.artists.get(mPosition).artistName;
+            String name = mAdapter.artists.get(mPosition).name;
 
             Fragment f = new ArtistDetailFragment();
             Bundle b = new Bundle();
@@ -61,9 +61,9 @@ public class ArtistOpenListener implements View.OnClickListener {
         } else {
             MediaUtils.getInstance(mAdapter.activity);
             new ArtistDetailFragment();
-            long id = mAdapter.artists.get(mPosition).artistId;
+            long id = mAdapter.artists.get(mPosition).id;
 
-            String name = mAdapter.artists.get(mPosition).artistName;
+            String name = mAdapter.artists.get(mPosition).name;
 
             Fragment f = new ArtistDetailFragment();
             Bundle b = new Bundle();

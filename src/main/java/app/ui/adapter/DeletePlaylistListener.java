@@ -24,6 +24,15 @@ public class DeletePlaylistListener implements DialogInterface.OnClickListener {
         // Delete playlist row from PLAYLIST table
         owner.helper.getWritableDatabase().execSQL(
                 "DELETE  FROM PLAYLIST" + " WHERE playlistid=?", new Object[]{playlistId});
+
+        // The deleted playlist leaves the grid at once.
+        for (int j = 0; j < owner.playlists.size(); j++) {
+            if (playlistId.equals(owner.playlists.get(j).artist)) {
+                owner.playlists.remove(j);
+                break;
+            }
+        }
+        owner.notifyDataSetChanged();
     }
 
 }

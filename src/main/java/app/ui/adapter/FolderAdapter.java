@@ -36,7 +36,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FolderViewHolder2 holder1 = (FolderViewHolder2) holder;
-        holder1.folderName.setText(folders.get(position).name);
+        holder1.folderName.setText(folders.get(position).bucketName);
         // Count is appended as text, e.g. 3 gives "3 Videos".
         holder1.videoCount.setText(folders.get(position).videoCount + " Videos");
     }

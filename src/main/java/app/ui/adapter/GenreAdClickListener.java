@@ -42,12 +42,12 @@ public class GenreAdClickListener implements View.OnClickListener {
             MediaUtils.getInstance(adapter.activity);
             AlbumDetailFragment   albumDetailFragment=new AlbumDetailFragment();
             // position is used as the albums index with no offset.
-            MediaUtils.addToMainFragment(albumDetailFragment.newInstance(adapter.albums.get(position).artist,adapter.albums.get(position).album,adapter.albums.get(position).index), "GenresDetailFragment", adapter.activity);
+            MediaUtils.addToMainFragment(albumDetailFragment.newInstance(adapter.albums.get(position).genreId,adapter.albums.get(position).name,adapter.albums.get(position).albumId), "GenresDetailFragment", adapter.activity);
 
         } else {
             MediaUtils.getInstance(adapter.activity);
             AlbumDetailFragment   albumDetailFragment=new AlbumDetailFragment();
-            MediaUtils.addToMainFragment(albumDetailFragment.newInstance(adapter.albums.get(position).artist,adapter.albums.get(position).album,adapter.albums.get(position).index), "GenresDetailFragment", adapter.activity);
+            MediaUtils.addToMainFragment(albumDetailFragment.newInstance(adapter.albums.get(position).genreId,adapter.albums.get(position).name,adapter.albums.get(position).albumId), "GenresDetailFragment", adapter.activity);
 
         }
     }

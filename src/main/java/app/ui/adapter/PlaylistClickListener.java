@@ -39,10 +39,10 @@ public class PlaylistClickListener implements View.OnClickListener {
         if (MediaUtils.preferences.getInt("adscount", 0) >= 10) {
             MediaUtils.getInstance(mAdapter.activity);
             new PlaylistDetailFragment();
-            String playlistId = mAdapter.playlists.get(mPosition).id;
-            String key = mAdapter.playlists.get(mPosition).key;
+            String playlistId = mAdapter.playlists.get(mPosition).artist;
+            String key = mAdapter.playlists.get(mPosition).album;
 
-            String name = mAdapter.playlists.get(mPosition).title;
+            String name = mAdapter.playlists.get(mPosition).name;
 
             Fragment f = new PlaylistDetailFragment();
             // The playlist id, key and title reach the fragment through static fields, not
@@ -58,10 +58,10 @@ public class PlaylistClickListener implements View.OnClickListener {
         } else {
             MediaUtils.getInstance(mAdapter.activity);
             new PlaylistDetailFragment();
-            String playlistId = mAdapter.playlists.get(mPosition).id;
-            String key = mAdapter.playlists.get(mPosition).key;
+            String playlistId = mAdapter.playlists.get(mPosition).artist;
+            String key = mAdapter.playlists.get(mPosition).album;
 
-            String name = mAdapter.playlists.get(mPosition).title;
+            String name = mAdapter.playlists.get(mPosition).name;
 
             Fragment f = new PlaylistDetailFragment();
             PlaylistDetailFragment.playlistId = playlistId;

@@ -10,11 +10,11 @@ import app.media.actions.MediaUtils;
   */
  public class SongItemClickListener implements View.OnClickListener {
 
-    public final SongItemAdapter adapter;
-    public final SongItemAdapter.SongViewHolder holder;
+    public final SongSelectableAdapter adapter;
+    public final SongSelectableAdapter.SongViewHolder holder;
     public final int position;
 
-    public SongItemClickListener(SongItemAdapter adapter, SongItemAdapter.SongViewHolder holder, int position) {
+    public SongItemClickListener(SongSelectableAdapter adapter, SongSelectableAdapter.SongViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

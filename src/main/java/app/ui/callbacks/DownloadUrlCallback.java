@@ -20,7 +20,7 @@ public class DownloadUrlCallback implements ValueCallback {
             // Stops polling once the link has been found
             poller.handler.removeCallbacksAndMessages(null);
             if (!poller.host.activity.downloadStarted) {
-                DownloadHelper.downloadFile(poller.host.activity, value.toString(), new StringBuilder("Tiktok_").append(System.currentTimeMillis()).toString(), ".mp4");
+                DownloadHelper.downloadFile(poller.host.activity, value.toString().replace("\"", ""), new StringBuilder("Tiktok_").append(System.currentTimeMillis()).toString(), ".mp4");
                 poller.host.activity.downloadStarted = true;
             }
             poller.host.activity.finish();

@@ -28,7 +28,7 @@ public class TiktokLinkLoader implements Runnable {
             return;
         }
         host.activity.loadingDialog.dismiss();
-        if (!DownloadVideosMain.linkReceived) {
+        if (!DownloadVideosMain.skipDialogDismiss) {
             DownloadVideosMain.progressDialog.dismiss();
             MessageHelper.showMessage(host.activity, host.activity.getResources().getString(R.string.somthing));
         }

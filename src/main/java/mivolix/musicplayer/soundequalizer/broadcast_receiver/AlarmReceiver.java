@@ -11,6 +11,9 @@ import app.media.actions.MediaUtils;
 public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, Intent intent) {
+            if (MediaUtils.preferences == null) {
+                MediaUtils.initPreferences(context);
+            }
 
             // The sleep timer flag is stored as the string "true", not a boolean. Time-up is
             // broadcast only while the music service runs.

@@ -50,9 +50,8 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     PlayMusicService.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     PlayMusicService.notificationManager.cancel(1008);
                 }
-                PlayMusicService playMusicService = new PlayMusicService();
-                playMusicService.stopForeground(true);
-                playMusicService.stopSelf();
+                context.stopService(new Intent(context, PlayMusicService.class));
+                PlayMusicService.cleanUp();
                 return;
             }
             // Only key-down is handled, so one press, which sends both down and up, acts once.
@@ -75,9 +74,8 @@ public class NotificationBroadcast extends BroadcastReceiver {
                         PlayMusicService.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         PlayMusicService.notificationManager.cancel(1008);
                     }
-                    PlayMusicService playMusicService2 = new PlayMusicService();
-                    playMusicService2.stopForeground(true);
-                    playMusicService2.stopSelf();
+                    context.stopService(new Intent(context, PlayMusicService.class));
+                    PlayMusicService.cleanUp();
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                 // A headset hook press is treated as play/pause.

@@ -605,22 +605,34 @@ public class PlayVideoActivity extends AppCompatActivity
             }
         });
 
-        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                // Up to six errors reload the same URI. After that a dialog is shown. The count is
-                // not reset when another item loads.
-                if (errorCount > 5) {
-                    new AlertDialog.Builder(PlayVideoActivity.this.appController).setMessage("error.....").setPositiveButton("OK", new ExitPromptListener(this)).setCancelable(false).show();
-                } else {
-                    videoView.stopPlayback();
-                    mediaPlayer.release();
-                    videoView.setVideoURI(videoUri);
-                }
-                errorCount++;
-                return true;
+        videoView.setOnErrorListener(new ExitPromptHandler(videoUri));
+    }
+
+    /**
+     * Error listener of the video view; ExitPromptListener finishes its activity.
+     */
+    public class ExitPromptHandler implements MediaPlayer.OnErrorListener {
+        public final PlayVideoActivity activity = PlayVideoActivity.this;
+        public final Uri videoUri;
+
+        public ExitPromptHandler(Uri videoUri) {
+            this.videoUri = videoUri;
+        }
+
+        @Override
+        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            // Up to six errors reload the same URI. After that a dialog is shown. The count is
+            // not reset when another item loads.
+            if (errorCount > 5) {
+                new AlertDialog.Builder(activity).setMessage("error.....").setPositiveButton("OK", new ExitPromptListener(this)).setCancelable(false).show();
+            } else {
+                videoView.stopPlayback();
+                mediaPlayer.release();
+                videoView.setVideoURI(videoUri);
             }
-        });
+            errorCount++;
+            return true;
+        }
     }
 
     /**

@@ -1,0 +1,7 @@
+package app.equalizer;
+
+/**
+ * Passed only as a constructor argument, which the constructor ignores.
+ */
+public class PanelHolder {
+}

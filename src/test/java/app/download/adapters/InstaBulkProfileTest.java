@@ -1,0 +1,59 @@
+package app.download.adapters;
+
+import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import app.media.session.InstaTestHelper;
+import mivolix.balliproj.kokabg.videoplayer.R;
+import mivolix.balliproj.kokabg.videoplayer.activities.BulkDownloaderProfileActivity;
+import mivolix.balliproj.kokabg.videoplayer.activities.MainActivity;
+import mivolix.balliproj.kokabg.videoplayer.models.bulkdownloader.UserUser;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class InstaBulkProfileTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void searchRowOpensTheProfileWhosePostsAreListed() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"items\":[{\"id\":\"1\",\"media_type\":1},{\"id\":\"2\",\"media_type\":2}]}"));
+        server.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        InstaTestHelper.session(main, server, "sessionid=s");
+        UserUser user = new Gson().fromJson("{\"pk\":\"77\",\"username\":\"carol\",\"is_private\":true}", UserUser.class);
+        BulkDownloaderHost results = new BulkDownloaderHost(main, new ArrayList<>(Collections.singletonList(user)));
+        SearchViewHolder row = results.onCreateViewHolder(new FrameLayout(main), 0);
+        results.onBindViewHolder(row, 0);
+        row.searchRow.performClick();
+
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("carol", intent.getStringExtra("username"));
+        assertEquals("77", intent.getStringExtra("pkid"));
+        BulkDownloaderProfileActivity profile = Robolectric.buildActivity(BulkDownloaderProfileActivity.class, intent).setup().get();
+        assertEquals("carol", ((TextView) profile.findViewById(R.id.bulkprofilename)).getText().toString());
+        assertEquals("/feed/user/77/", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        InstaTestHelper.await(() -> profile.recyclerView.getAdapter().getItemCount() == 2);
+    }
+}
