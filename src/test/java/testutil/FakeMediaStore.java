@@ -15,7 +15,8 @@ import java.util.Set;
  * A test-only MediaStore: the "media" authority answered from an in-memory SQLite database, one
  * table a URI path ("external/audio/media" is table external_audio_media; a numeric segment is
  * kept, so a genre's members are external_audio_genres_7_members). Tables are made from the first
- * row a test adds, so a row must hold every column the screen asks for.
+ * row a test adds, so a row must hold every column the screen asks for. Columns are NUMERIC, so
+ * that an id bound as text matches a number, as with MediaStore's integer columns.
  */
 public class FakeMediaStore extends ContentProvider {
 
@@ -43,7 +44,7 @@ public class FakeMediaStore extends ContentProvider {
             StringBuilder sql = new StringBuilder("CREATE TABLE " + name + " (");
             String sep = "";
             for (String key : values.keySet()) {
-                sql.append(sep).append('"').append(key).append('"');
+                sql.append(sep).append('"').append(key).append("\" NUMERIC");
                 sep = ", ";
             }
             db.execSQL(sql.append(')').toString());

@@ -1,6 +1,7 @@
 package app.equalizer;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,15 +32,40 @@ public final class MusicTestSupport {
         song(store, 1, "Bravo", "Zed", "Road", 2001, 20);
         song(store, 2, "Alpha", "Ann", "Sky", 1999, 10);
         song(store, 3, "Charlie", "Ann", "Sky", 2005, 10);
+        store.add(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, "_id", 4, "album", "Road", "album_key", "road",
+                "artist", "Zed", "artist_id", 3, "numsongs", 1, "minyear", 2001);
+        store.add(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, "_id", 3, "album", "Sky", "album_key", "sky",
+                "artist", "Ann", "artist_id", 3, "numsongs", 2, "minyear", 1999);
+        store.add(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, "_id", 65, "artist", "Ann", "artist_key", "ann",
+                "number_of_albums", 1, "number_of_tracks", 2);
+        store.add(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI, "_id", 7, "name", "Jazz");
+        store.add(MediaStore.Audio.Genres.Members.getContentUri("external", 7), "_id", 2, "title", "Alpha",
+                "_data", "/music/Alpha.mp3", "duration", 60000, "album", "Sky", "artist", "Ann", "album_id", 3,
+                "title_key", "alpha", "track", 2, "artist_id", 3, "_size", 2000, "is_music", 1, "audio_id", 2);
         return store;
     }
 
     private static void song(FakeMediaStore store, long id, String title, String artist, String album, int year, long bucket) {
-        store.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_id", id, "title", title,
-                "title_key", title.toLowerCase(), "artist", artist, "album", album, "duration", 60000 * id,
-                "track", id, "artist_id", artist.length(), "album_id", album.length(), "_data", "/music/" + title + ".mp3",
-                "_size", 1000 * id, "mime_type", "audio/mpeg", "is_music", 1, "year", year,
-                "bucket_id", bucket, "bucket_display_name", "folder" + bucket);
+        // typed values, so that "is_music=1" matches
+        ContentValues v = new ContentValues();
+        v.put("_id", id);
+        v.put("title", title);
+        v.put("title_key", title.toLowerCase());
+        v.put("artist", artist);
+        v.put("album", album);
+        v.put("duration", 60000 * id);
+        v.put("track", id);
+        v.put("artist_id", (int) artist.charAt(0));
+        v.put("album_id", album.length());
+        v.put("_data", "/music/" + title + ".mp3");
+        v.put("_size", 1000 * id);
+        v.put("mime_type", "audio/mpeg");
+        v.put("is_music", 1);
+        v.put("year", year);
+        v.put("bucket_id", String.valueOf(bucket)); // text, as the folder screen compares it to a quoted id
+        v.put("bucket_display_name", "folder" + bucket);
+        v.put("datetaken", id);
+        store.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
     }
 
     public static MainSongActivity start() {
@@ -51,7 +77,7 @@ public final class MusicTestSupport {
     /** Runs posted work and lets background loads finish. */
     public static void settle() {
         for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

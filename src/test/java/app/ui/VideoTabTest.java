@@ -231,6 +231,7 @@ public class VideoTabTest {
 
     @Test
     public void shareSendsAFileProviderUri() {
+        testutil.FileProviderReset.reset();
         popupItem(0, "Share");
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -9,8 +9,6 @@ import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
@@ -32,7 +30,7 @@ import mivolix.balliproj.kokabg.videoplayer.R;
  * Rows of the downloads gallery (saved images or videos). A tap opens MediaItemMenuListener's
  * chooser for the file.
  */
-public class MediaFilesAdapter extends RecyclerView.Adapter<MediaFilesAdapter.MediaViewHolder> {
+public class MediaFilesAdapter extends RecyclerView.Adapter<PostViewHolder> {
     public final Context context;
     public final ArrayList<File> files;
     public final UrlCallback urlCallback;
@@ -76,35 +74,22 @@ public class MediaFilesAdapter extends RecyclerView.Adapter<MediaFilesAdapter.Me
 
     @NonNull
     @Override
-    public MediaViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MediaViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_file, parent, false));
+    public PostViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new PostViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_file, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MediaViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull PostViewHolder holder, int position) {
         File file = files.get(position);
-        holder.nameText.setText(file.getName());
-        holder.playIcon.setVisibility(isVideo ? View.VISIBLE : View.GONE);
-        Glide.with(context).load(file).into(holder.thumbnail);
+        holder.profileName.setText(file.getName());
+        holder.playButton.setVisibility(isVideo ? View.VISIBLE : View.GONE);
+        Glide.with(context).load(file).into(holder.mainImage);
         holder.itemView.setOnClickListener(new MediaItemMenuListener(this, file, position));
     }
 
     @Override
     public int getItemCount() {
         return files.size();
-    }
-
-    public static class MediaViewHolder extends RecyclerView.ViewHolder {
-        public final ImageView thumbnail;
-        public final ImageView playIcon;
-        public final TextView nameText;
-
-        public MediaViewHolder(@NonNull View itemView) {
-            super(itemView);
-            thumbnail = itemView.findViewById(R.id.mainImageView);
-            playIcon = itemView.findViewById(R.id.playButtonImage);
-            nameText = itemView.findViewById(R.id.profileUserName);
-        }
     }
 
     /**

@@ -3,11 +3,13 @@ package mivolix.balliproj.kokabg.videoplayer;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.android.gms.ads.MobileAds;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.init.AdsInitListener;
 import app.model.PlaylistRecord;
 import app.model.TrackTags;
 import app.model.VideoFolder;
@@ -37,6 +39,7 @@ public class Appcontroller extends Application {
         } catch (IllegalStateException alreadySet) {
             // a second application object in the same process (tests) keeps the first one
         }
+        MobileAds.initialize(this, AdsInitListener.INSTANCE);
     }
 
     public Context getAppContext() {

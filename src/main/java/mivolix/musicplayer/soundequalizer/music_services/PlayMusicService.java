@@ -20,6 +20,7 @@ import androidx.core.app.NotificationCompat;
 import java.util.Random;
 
 import app.data.DatabaseHelper;
+import app.equalizer.MainScreen;
 import app.media.actions.MediaUtils;
 import app.model.SongEntry;
 import app.playback.PlaybackLauncher;
@@ -132,15 +133,15 @@ public class PlayMusicService extends Service implements MediaPlayer.OnCompletio
     }
 
     /**
-     * Play: resumes the loaded song when it is the entry at PlaybackLauncher.songNumber, otherwise
-     * starts that entry.
+     * Play: resumes the loaded song when it is the song at PlaybackLauncher.songNumber (the queue
+     * may have been reloaded meanwhile), otherwise starts that entry.
      */
     public static void playMusic() {
         if (instance == null) {
             return;
         }
         SongEntry song = instance.songAt(PlaybackLauncher.songNumber);
-        if (song != null && song == currentSong) {
+        if (song != null && currentSong != null && song.id == currentSong.id) {
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
             }
@@ -183,6 +184,7 @@ public class PlayMusicService extends Service implements MediaPlayer.OnCompletio
             notificationManager.cancel(NOTIFICATION_ID);
         }
         instance = null;
+        MainScreen.showSong();
     }
 
     // ---- playback ----
@@ -279,10 +281,11 @@ public class PlayMusicService extends Service implements MediaPlayer.OnCompletio
     }
 
     /**
-     * Posts notification 1008 for the current song. While playing it keeps the service in the
+     * Shows the song on the now-playing panel and posts notification 1008 for it. While playing it keeps the service in the
      * foreground; when paused it can be swiped away, which sends com.MUSIC.delete.
      */
     public void showNotification() {
+        MainScreen.selectSongAt(PlaybackLauncher.songNumber);
         if (currentSong == null) {
             return;
         }

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -67,9 +69,10 @@ public class InstagramLoginActivity extends AppCompatActivity {
         CookieManager.getInstance().removeAllCookies(null);
     }
 
-    /** The Instagram API client; every request names its full URL. */
+    /** The Instagram API client; every request names its full URL, answers come on the main thread. */
     public static RetrofitApiInterface api(Context context) {
         return new Retrofit.Builder().baseUrl(apiUrl(context))
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(RetrofitApiInterface.class);
     }
 

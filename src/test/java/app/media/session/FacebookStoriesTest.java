@@ -1,0 +1,80 @@
+package app.media.session;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class FacebookStoriesTest {
+    private final MockWebServer server = new MockWebServer();
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server.start();
+        InstaTestHelper.session(context, server, "sessionid=s");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    /** Unticks the stories box and confirms in the dialog (FacebookStoriesClickListener). */
+    private DownloadMainFragment closeStories(String isLoggedIn) {
+        context.getSharedPreferences("facebook_session", 0).edit().putString("isloggedin", isLoggedIn).commit();
+        DownloadMainFragment fragment = InstaTestHelper.startFragment();
+        CheckBox box = fragment.getBinding().chkdownloadFbstories;
+        box.setChecked(true);
+        box.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return fragment;
+    }
+
+    @Test
+    public void loggedInSessionIsClearedAndTheUserListReloaded() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"tray\":[{\"user\":{\"pk\":\"5\",\"username\":\"ann\"}}]}"));
+        DownloadMainFragment fragment = closeStories("true");
+
+        assertTrue(new FacebookSession(context).getValues().isEmpty());
+        assertEquals("/feed/reels_tray/", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        InstaTestHelper.await(() -> fragment.getBinding().recUserFblist.getAdapter() != null);
+        assertEquals(1, fragment.getBinding().recUserFblist.getAdapter().getItemCount());
+        assertEquals(View.GONE, fragment.getBinding().linlayoutFbStories.getVisibility());
+        assertFalse(fragment.getBinding().chkdownloadFbstories.isChecked());
+    }
+
+    @Test
+    public void otherSessionHidesTheListsWithoutARequest() {
+        DownloadMainFragment fragment = closeStories("false");
+
+        assertTrue(new FacebookSession(context).getValues().isEmpty());
+        assertEquals(View.GONE, fragment.getBinding().recUserFblist.getVisibility());
+        assertEquals(View.GONE, fragment.getBinding().recStoriesFblist.getVisibility());
+        assertEquals(0, server.getRequestCount());
+    }
+}

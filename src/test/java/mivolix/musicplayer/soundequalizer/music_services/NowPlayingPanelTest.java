@@ -1,0 +1,182 @@
+package mivolix.musicplayer.soundequalizer.music_services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.data.DatabaseHelper;
+import app.equalizer.MainScreen;
+import app.equalizer.MusicTestSupport;
+import app.media.actions.MediaUtils;
+import app.playback.PlaybackLauncher;
+import mivolix.balliproj.kokabg.videoplayer.R;
+import mivolix.musicplayer.soundequalizer.MainSongActivity;
+
+/** The now-playing panel and the queue, from the music side's start activity. */
+@RunWith(RobolectricTestRunner.class)
+public class NowPlayingPanelTest {
+
+    MainSongActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Field db = DatabaseHelper.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null);
+        MainScreen.viewPager = null;
+        MainScreen.songTitle = null;
+        PlayMusicService.cleanUp();
+        MediaUtils.songs = new ArrayList<>();
+        MediaUtils.preferences = null;
+        PlaybackLauncher.songNumber = 0;
+        for (String title : new String[]{"Alpha", "Bravo", "Charlie"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/" + title + ".mp3"),
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        MusicTestSupport.songs();
+    }
+
+    @After
+    public void tearDown() {
+        PlayMusicService.cleanUp();
+    }
+
+    void start() {
+        activity = MusicTestSupport.start();
+        settle();
+        // startService only records the intent under Robolectric
+        Robolectric.buildService(PlayMusicService.class).create();
+    }
+
+    /** Taps the art of a row of the Songs tab (row 0 is the header) and returns its title. */
+    String tapSong(int row) {
+        RecyclerView list = activity.findViewById(R.id.songsRecyclerview);
+        View item = list.findViewHolderForAdapterPosition(row).itemView;
+        item.findViewById(R.id.img_song).performClick();
+        settle();
+        return ((TextView) item.findViewById(R.id.txt_song_name)).getText().toString();
+    }
+
+    /** Runs posted and delayed work (playback starts 200 ms after a tap) and lets background loads end. */
+    static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    static DataSource playing() {
+        return shadowOf(PlayMusicService.mediaPlayer).getDataSource();
+    }
+
+    static DataSource file(String title) {
+        return DataSource.toDataSource("/music/" + title + ".mp3");
+    }
+
+    @Test
+    public void tappingASongPlaysItAndShowsTheMiniPlayer() {
+        start();
+        assertEquals(SlidingUpPanelLayout.PanelState.HIDDEN, MainScreen.slidingPanel.getPanelState());
+
+        String title = tapSong(2);
+
+        assertTrue(PlayMusicService.mediaPlayer.isPlaying());
+        assertEquals(file(title), playing());
+        assertEquals(title, ((TextView) activity.findViewById(R.id.txt_mini_title)).getText().toString());
+        assertEquals(1, MainScreen.viewPager.getCurrentItem());
+        assertEquals(3, DatabaseHelper.getInstance(activity).loadQueue().size());
+        NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(title, shadowOf(shadowOf(nm).getNotification(1008)).getContentTitle().toString());
+    }
+
+    @Test
+    public void swipePlayPauseAndShuffle() {
+        start();
+        tapSong(1);
+
+        MainScreen.viewPager.setCurrentItem(2);
+        settle();
+        assertEquals(2, PlaybackLauncher.songNumber);
+        assertEquals(file(MediaUtils.songs.get(2).title), playing());
+
+        activity.findViewById(R.id.img_mini_play_pause).performClick();
+        settle();
+        assertFalse(PlayMusicService.mediaPlayer.isPlaying());
+        activity.findViewById(R.id.img_play_pause).performClick();
+        settle();
+        assertTrue(PlayMusicService.mediaPlayer.isPlaying());
+        assertEquals("resumes the same song", file(MediaUtils.songs.get(2).title), playing());
+
+        activity.findViewById(R.id.txt_shuffle).performClick();
+        assertTrue(MediaUtils.preferences.getBoolean("is_shuffle", false));
+    }
+
+    @Test
+    public void deletingThePlayingSongFromTheQueuePlaysTheOneAfterIt() {
+        start();
+        tapSong(2);
+        activity.findViewById(R.id.img_queue).performClick();
+        String third = MediaUtils.songs.get(2).title;
+
+        MainScreen.selectionAdapter.toggleSelection(1);
+        assertEquals(View.VISIBLE, MainScreen.selectionToolbar.getVisibility());
+        activity.findViewById(R.id.img_delete_selected).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+
+        assertEquals(2, DatabaseHelper.getInstance(activity).loadQueue().size());
+        assertEquals(2, MediaUtils.songs.size());
+        assertEquals(1, PlaybackLauncher.songNumber);
+        assertEquals(file(third), playing());
+        assertEquals(View.GONE, MainScreen.queueView.getVisibility());
+        assertEquals(View.GONE, MainScreen.selectionToolbar.getVisibility());
+        assertEquals(0, MainScreen.selection.count());
+    }
+
+    @Test
+    public void theFifthStartAsksForARatingUntilDeclined() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("preference", 0);
+        prefs.edit().putInt("appusedcount", 4).commit();
+        start();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals("no", prefs.getString("rate_us", ""));
+    }
+}
