@@ -137,4 +137,16 @@ public class MusicLibraryTest {
         assertEquals("false", MediaUtils.preferences.getString("sleeptimer", "true"));
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
     }
+
+    @Test
+    public void albumsArtistsAndGenresTabsListTheLibrary() {
+        MusicTestSupport.songs();
+        HomeFragment home = (HomeFragment) inMain(MusicTestSupport.start());
+        HomeFragment.viewPager.setCurrentItem(3);
+        MusicTestSupport.settle();
+        String counts = ((ArtistsFragment) home.pagerAdapter.fragments.get(1)).artistList.getAdapter().getItemCount()
+                + " " + ((AlbumsFragment) home.pagerAdapter.fragments.get(2)).recyclerView.getAdapter().getItemCount()
+                + " " + ((GenresFragment) home.pagerAdapter.fragments.get(3)).recyclerView.getAdapter().getItemCount();
+        assertEquals("1 2 1", counts);
+    }
 }
