@@ -149,4 +149,29 @@ public class MusicLibraryTest {
                 + " " + ((GenresFragment) home.pagerAdapter.fragments.get(3)).recyclerView.getAdapter().getItemCount();
         assertEquals("1 2 1", counts);
     }
+
+    @Test
+    public void albumArtistAndGenreRowsOpenTheirSongs() {
+        MusicTestSupport.songs();
+        String counts = ((ArtistDetailFragment) openFirst(MusicTestSupport.start(), 1)).recyclerView.getAdapter().getItemCount()
+                + " " + ((AlbumDetailFragment2) openFirst(MusicTestSupport.start(), 2)).songsView.getAdapter().getItemCount()
+                + " " + ((AlbumDetailFragment) openFirst(MusicTestSupport.start(), 3)).recyclerView.getAdapter().getItemCount();
+        // rows of Ann's screen (her 2 songs and a header row), of album Road (1 song), of genre Jazz
+        assertEquals("3 1 2", counts);
+    }
+
+    private static Fragment openFirst(MainSongActivity activity, int tab) {
+        if (tab > 1) {
+            HomeFragment.viewPager.setCurrentItem(3);
+            MusicTestSupport.settle();
+        }
+        Fragment page = ((HomeFragment) inMain(activity)).pagerAdapter.fragments.get(tab);
+        RecyclerView list = page instanceof AlbumsFragment ? ((AlbumsFragment) page).recyclerView
+                : page instanceof ArtistsFragment ? ((ArtistsFragment) page).artistList : ((GenresFragment) page).recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content).performClick();
+        MusicTestSupport.settle();
+        return inMain(activity);
+    }
 }
