@@ -60,6 +60,11 @@ public class AlbumSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 .placeholder(R.drawable.musicalicon)
                 .error(R.drawable.musicalicon)
                 .into(vh.thumbnail, null);
+        setListeners(vh, position);
+    }
+
+    /** The row's listeners, each typed for the adapter it serves. */
+    protected void setListeners(AlbumViewHolder vh, int position) {
         vh.cardView.setOnClickListener(new GenreClickListener(this, position));
         vh.thumbnail.setOnClickListener(new GenreOpenClickListener(this, position));
         vh.moreLayout.setOnClickListener(new SongClickListener(this, vh, position));
