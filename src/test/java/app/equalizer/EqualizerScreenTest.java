@@ -67,9 +67,7 @@ public class EqualizerScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field instance = DatabaseHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        MusicTestSupport.resetDatabase();
         MusicTestSupport.songs();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences(
                 RuntimeEnvironment.getApplication().getString(R.string.preference_file_key), 0);

@@ -23,6 +23,13 @@ public final class MusicTestSupport {
     private MusicTestSupport() {
     }
 
+    /** DatabaseHelper's shared instance would carry one test's database into the next. */
+    public static void resetDatabase() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = app.data.DatabaseHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     public static FakeMediaStore songs() {
         MediaUtils.queuedSongs = new ArrayList<>();
         MediaUtils.folders = new ArrayList<>();

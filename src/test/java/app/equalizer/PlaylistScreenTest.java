@@ -38,9 +38,7 @@ public class PlaylistScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field instance = DatabaseHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        MusicTestSupport.resetDatabase();
         MusicTestSupport.songs();
         activity = MusicTestSupport.start();
         db = DatabaseHelper.getInstance(activity);

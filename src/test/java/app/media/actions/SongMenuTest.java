@@ -36,9 +36,7 @@ public class SongMenuTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field instance = DatabaseHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        MusicTestSupport.resetDatabase();
         MusicTestSupport.songs();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity = MusicTestSupport.start();

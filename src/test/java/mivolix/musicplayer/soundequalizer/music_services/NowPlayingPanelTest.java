@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -49,9 +48,7 @@ public class NowPlayingPanelTest {
 
     @Before
     public void setUp() throws Exception {
-        Field db = DatabaseHelper.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
+        MusicTestSupport.resetDatabase();
         MainScreen.viewPager = null;
         MainScreen.songTitle = null;
         PlayMusicService.cleanUp();

@@ -28,11 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import app.data.DatabaseHelper;
 import app.equalizer.MainScreen;
+import app.equalizer.MusicTestSupport;
 import app.media.actions.MediaUtils;
 import app.model.SongEntry;
 import app.playback.PlaybackLauncher;
@@ -59,9 +59,7 @@ public class PlayMusicServiceTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field db = DatabaseHelper.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
+        MusicTestSupport.resetDatabase();
         MediaUtils.preferences = null;
         MainScreen.viewPager = null;
         MainScreen.songTitle = null;
