@@ -15,11 +15,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import mivolix.balliproj.kokabg.videoplayer.webservices.FbVideoDownloader;
+import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Facebook quality list: the page's HD and SD links are offered; the chosen one is downloaded. */
+/** Facebook quality list (setting "quality"): the page's HD and SD links are offered; the chosen one is downloaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SiteShadowDownloadHelper.class, instrumentedPackages = "common.media.download")
 public class SiteFacebookListTest {
@@ -33,7 +33,8 @@ public class SiteFacebookListTest {
         server.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        new FbVideoDownloader(activity).DownloadVideo(server.url("/watch/?v=1").toString());
+        activity.getSharedPreferences("downloader", 0).edit().putString("facebook", "quality").commit();
+        DownloadVideosMain.DownloadVideo(activity, server.url("/facebook.com/watch/?v=1").toString());
         for (int i = 0; i < 100 && (ShadowAlertDialog.getLatestAlertDialog() == null
                 || ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog); i++) {
             ShadowLooper.idleMainLooper();

@@ -83,6 +83,22 @@ public class WebviewDownloadersTest {
     }
 
     @Test
+    public void theDownloaderSettingOpensItsScreenOnTheLink() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String[][] choices = {{"tiktok", "page", LINK, "GetTiktokLinkThroughWebview"},
+                {"tiktok", "webview", LINK, "TikTokDownloadWebview"},
+                {"tiktok", "method_4", LINK, "TikTokDownloadCloudBypassWebview_method_4"},
+                {"facebook", "method_2", "https://www.facebook.com/watch/?v=1", "FacebookDownloadCloudBypassWebview_method_2"}};
+        for (String[] choice : choices) {
+            activity.getSharedPreferences("downloader", 0).edit().putString(choice[0], choice[1]).commit();
+            DownloadVideosMain.DownloadVideo(activity, choice[2]);
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertTrue(choice[1], started.getComponent().getClassName().endsWith("." + choice[3]));
+            assertEquals(choice[2], started.getStringExtra("videourl"));
+        }
+    }
+
+    @Test
     public void tiktokPageTextGivesThePlayAddress() {
         GetTiktokLinkThroughWebview activity = start(GetTiktokLinkThroughWebview.class, LINK);
         ShadowWebView shadow = shadowOf(activity.binding.webView);

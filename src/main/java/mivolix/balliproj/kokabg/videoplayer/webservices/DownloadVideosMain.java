@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -29,6 +30,9 @@ import mivolix.balliproj.kokabg.videoplayer.webservices.api.RetrofitClient;
 import app.download.listener.FacebookScrapeThread;
 import lib.video.extract.model.VideoLink;
 import mivolix.balliproj.kokabg.videoplayer.R;
+import mivolix.balliproj.kokabg.videoplayer.activities.GetTiktokLinkThroughWebview;
+import mivolix.balliproj.kokabg.videoplayer.activities.TikTokDownloadWebview;
+import mivolix.balliproj.kokabg.videoplayer.tiktok_methods.*;
 
 /**
  * The downloader's dispatcher: DownloadVideo picks the handler for a pasted link. The handlers
@@ -119,14 +123,59 @@ public class DownloadVideosMain {
         new DownloadStarter(ctx, url).startDownload();
     }
 
-    // Facebook page: its og:video is read by FacebookScrapeThread.
-    public static void downloadFacebook(Context ctx, String url) {
-        showProgress(ctx, null);
-        new FacebookRequest(url).start();
+    /** The WebView downloaders, in the order of their setting values "method_1", "method_2", ... */
+    public static final Class<?>[] TIKTOK_METHODS = {TikTokDownloadCloudBypassWebview.class,
+            TikTokDownloadCloudBypassWebview_method_2.class, TikTokDownloadCloudBypassWebview_method_3.class,
+            TikTokDownloadCloudBypassWebview_method_4.class, TikTokDownloadCloudBypassWebview_method_5.class,
+            TikTokDownloadCloudBypassWebview_method_6.class, TikTokDownloadCloudBypassWebview_method_7.class};
+    public static final Class<?>[] FACEBOOK_METHODS = {FacebookDownloadCloudBypassWebview_method_1.class,
+            FacebookDownloadCloudBypassWebview_method_2.class};
+
+    /**
+     * The downloader a site's links go through: the setting (R.string.tiktok_downloader,
+     * R.string.facebook_downloader) unless the preferences file "downloader" sets another.
+     */
+    public static String downloader(Context ctx, String site, int setting) {
+        return ctx.getSharedPreferences("downloader", Context.MODE_PRIVATE).getString(site, ctx.getString(setting));
     }
 
-    // TikTok: VideoLinkFetcher asks for the video's links; TikTokDownloadCallback downloads its play URL.
+    /** Opens a downloader screen on the link (extra "videourl"). */
+    public static void startWebview(Context ctx, Class<?> activity, String url) {
+        Intent intent = new Intent(ctx, activity).putExtra(CloudBypassWebviewActivity.EXTRA_URL, url);
+        if (!(ctx instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        ctx.startActivity(intent);
+    }
+
+    // Facebook: "page" reads the page's og:video (FacebookScrapeThread), "quality" offers its HD
+    // and SD links (FbVideoDownloader), "method_N" opens a WebView downloader.
+    public static void downloadFacebook(Context ctx, String url) {
+        String method = downloader(ctx, "facebook", R.string.facebook_downloader);
+        if (method.equals("quality")) {
+            new FbVideoDownloader(ctx).DownloadVideo(url);
+        } else if (method.startsWith("method_")) {
+            startWebview(ctx, FACEBOOK_METHODS[Integer.parseInt(method.substring(7)) - 1], url);
+        } else {
+            showProgress(ctx, null);
+            new FacebookRequest(url).start();
+        }
+    }
+
+    // TikTok: "api" asks VideoLinkFetcher for the video's links (TikTokDownloadCallback downloads
+    // its play URL), "page" reads the video page (GetTiktokLinkThroughWebview), "webview" and
+    // "method_N" open a WebView downloader.
     public static void downloadTiktok(Context ctx, String url) {
+        String method = downloader(ctx, "tiktok", R.string.tiktok_downloader);
+        if (method.equals("page")) {
+            showProgress(ctx, null);
+            startWebview(ctx, GetTiktokLinkThroughWebview.class, url);
+            return;
+        } else if (method.equals("webview") || method.startsWith("method_")) {
+            startWebview(ctx, method.equals("webview") ? TikTokDownloadWebview.class
+                    : TIKTOK_METHODS[Integer.parseInt(method.substring(7)) - 1], url);
+            return;
+        }
         showProgress(ctx, null);
         LinkTask task = new LinkTask();
         task.videoUrl = url;
