@@ -20,6 +20,11 @@ public class FacebookSession {
         return prefs.getAll();
     }
 
+    /** Notes whether the stories' session is logged in: "true" once the story tray came. */
+    public void setLoggedIn(boolean loggedIn) {
+        prefs.edit().putString("isloggedin", String.valueOf(loggedIn)).apply();
+    }
+
     public void clear() {
         prefs.edit().clear().apply();
     }

@@ -1,7 +1,6 @@
 package app.download.adapters;
 
 import android.content.Intent;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -10,17 +9,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import com.google.gson.Gson;
-
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import app.media.session.InstaTestHelper;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.activities.BulkDownloaderProfileActivity;
+import mivolix.balliproj.kokabg.videoplayer.activities.BulkDownloaderSearchActivity;
 import mivolix.balliproj.kokabg.videoplayer.activities.MainActivity;
-import mivolix.balliproj.kokabg.videoplayer.models.bulkdownloader.UserUser;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -37,18 +32,21 @@ public class InstaBulkProfileTest {
     }
 
     @Test
-    public void searchRowOpensTheProfileWhosePostsAreListed() throws Exception {
+    public void searchedUserOpensTheProfileWhosePostsAreListed() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"users\":[{\"pk\":\"77\",\"username\":\"carol\",\"is_private\":true}]}"));
         server.enqueue(new MockResponse().setBody("{\"items\":[{\"id\":\"1\",\"media_type\":1},{\"id\":\"2\",\"media_type\":2}]}"));
         server.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         InstaTestHelper.session(main, server, "sessionid=s");
-        UserUser user = new Gson().fromJson("{\"pk\":\"77\",\"username\":\"carol\",\"is_private\":true}", UserUser.class);
-        BulkDownloaderHost results = new BulkDownloaderHost(main, new ArrayList<>(Collections.singletonList(user)));
-        SearchViewHolder row = results.onCreateViewHolder(new FrameLayout(main), 0);
-        results.onBindViewHolder(row, 0);
-        row.searchRow.performClick();
+        shadowOf(main).clickMenuItem(R.id.action_bulk);
+        BulkDownloaderSearchActivity search = Robolectric.buildActivity(BulkDownloaderSearchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        search.binding.searchView.setQuery("car", true);
+        assertEquals("/users/search/?q=car", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        InstaTestHelper.await(() -> search.binding.recyclerView.getAdapter() != null);
+        InstaTestHelper.layout(search.binding.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = shadowOf(search).getNextStartedActivity();
         assertEquals("carol", intent.getStringExtra("username"));
         assertEquals("77", intent.getStringExtra("pkid"));
         BulkDownloaderProfileActivity profile = Robolectric.buildActivity(BulkDownloaderProfileActivity.class, intent).setup().get();

@@ -1,6 +1,7 @@
 package app.download.adapters;
 
 import android.os.Environment;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,19 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
-import app.callbacks.StoryClickListener;
 import app.media.session.InstaTestHelper;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment;
-import mivolix.balliproj.kokabg.videoplayer.models.storymodels.ModelUsrTray;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -97,22 +92,18 @@ public class StoryTrayTest {
     }
 
     @Test
-    public void searchFiltersTheTrayAndATapOpensTheFilteredUser() {
-        ModelUsrTray[] trays = new Gson().fromJson("[{\"user\":{\"username\":\"alice\"}},{\"user\":{\"username\":\"bob\"}},"
-                + "{\"user\":{\"username\":\"Alina\"}}]", ModelUsrTray[].class);
-        final List<ModelUsrTray> tapped = new ArrayList<>();
-        UserStoryAdapter adapter = new UserStoryAdapter(RuntimeEnvironment.getApplication(),
-                new ArrayList<>(Arrays.asList(trays)), new StoryClickListener() {
-                    @Override
-                    public void onclickUserStoryListeItem(int i, ModelUsrTray userTray) {
-                        tapped.add(userTray);
-                    }
-                });
-        StoryTrayFilter filter = new StoryTrayFilter(adapter);
-        filter.publishResults("AL", filter.performFiltering("AL"));
-        assertEquals(2, adapter.getItemCount());
+    public void searchFiltersTheTrayAndATapOpensTheFilteredUser() throws Exception {
+        DownloadMainFragment fragment = InstaTestHelper.startFragment();
+        fragment.getBinding().chkdownloadFbstories.performClick();
+        RecyclerView users = fragment.getBinding().recUserFblist;
+        InstaTestHelper.await(() -> users.getAdapter() != null);
+        assertEquals(View.VISIBLE, fragment.getBinding().linlayoutFbStories.getVisibility());
 
-        new UserStoryClickListener(adapter, 1).onClick(null);
-        assertEquals("Alina", tapped.get(0).getUser().getUsername());
+        fragment.getBinding().searchStories.setQuery("BO", false);
+        InstaTestHelper.await(() -> users.getAdapter().getItemCount() == 1);
+        InstaTestHelper.layout(users).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView stories = fragment.getBinding().recStoriesFblist;
+        InstaTestHelper.await(() -> stories.getAdapter() != null);
+        assertEquals(1, stories.getAdapter().getItemCount());
     }
 }

@@ -43,12 +43,16 @@ public class FacebookStoriesTest {
         server.shutdown();
     }
 
-    /** Unticks the stories box and confirms in the dialog (FacebookStoriesClickListener). */
-    private DownloadMainFragment closeStories(String isLoggedIn) {
-        context.getSharedPreferences("facebook_session", 0).edit().putString("isloggedin", isLoggedIn).commit();
+    /**
+     * Ticks the stories box (the tray's answer notes the session), then unticks it and confirms
+     * in the dialog (FacebookStoriesClickListener).
+     */
+    private DownloadMainFragment closeStories(String trayAnswer) throws Exception {
+        server.enqueue(new MockResponse().setBody(trayAnswer));
         DownloadMainFragment fragment = InstaTestHelper.startFragment();
         CheckBox box = fragment.getBinding().chkdownloadFbstories;
-        box.setChecked(true);
+        box.performClick();
+        InstaTestHelper.await(() -> !new FacebookSession(context).getValues().isEmpty());
         box.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -57,24 +61,25 @@ public class FacebookStoriesTest {
 
     @Test
     public void loggedInSessionIsClearedAndTheUserListReloaded() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"tray\":[{\"user\":{\"pk\":\"5\",\"username\":\"ann\"}}]}"));
-        DownloadMainFragment fragment = closeStories("true");
+        String tray = "{\"tray\":[{\"user\":{\"pk\":\"5\",\"username\":\"ann\"}}]}";
+        server.enqueue(new MockResponse().setBody(tray));
+        DownloadMainFragment fragment = closeStories(tray);
 
-        assertTrue(new FacebookSession(context).getValues().isEmpty());
+        server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/feed/reels_tray/", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         InstaTestHelper.await(() -> fragment.getBinding().recUserFblist.getAdapter() != null);
         assertEquals(1, fragment.getBinding().recUserFblist.getAdapter().getItemCount());
-        assertEquals(View.GONE, fragment.getBinding().linlayoutFbStories.getVisibility());
+        assertEquals(View.VISIBLE, fragment.getBinding().linlayoutFbStories.getVisibility());
         assertFalse(fragment.getBinding().chkdownloadFbstories.isChecked());
     }
 
     @Test
-    public void otherSessionHidesTheListsWithoutARequest() {
-        DownloadMainFragment fragment = closeStories("false");
+    public void sessionWithoutTrayHidesTheListsWithoutAnotherRequest() throws Exception {
+        DownloadMainFragment fragment = closeStories("{}");
 
         assertTrue(new FacebookSession(context).getValues().isEmpty());
         assertEquals(View.GONE, fragment.getBinding().recUserFblist.getVisibility());
         assertEquals(View.GONE, fragment.getBinding().recStoriesFblist.getVisibility());
-        assertEquals(0, server.getRequestCount());
+        assertEquals(1, server.getRequestCount());
     }
 }

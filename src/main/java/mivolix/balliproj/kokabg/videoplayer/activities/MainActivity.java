@@ -2,6 +2,7 @@ package mivolix.balliproj.kokabg.videoplayer.activities;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,8 +22,9 @@ import unnamed.ExitOrPermissionListener;
 import unnamed.LanguageSelectListener;
 
 /**
- * The downloader's start screen: hosts DownloadMainFragment, with the language chooser and the
- * rate entry in its menu, the storage-permission prompt and the exit dialog.
+ * The downloader's start screen: hosts DownloadMainFragment, with the bulk downloader, the
+ * language chooser and the rate entry in its menu, the storage-permission prompt and the exit
+ * dialog.
  */
 public class MainActivity extends AppCompatActivity {
     public String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -66,6 +68,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_bulk) {
+            startActivity(new Intent(this, BulkDownloaderSearchActivity.class));
+            return true;
+        }
         if (item.getItemId() == R.id.action_language) {
             showLanguageDialog();
             return true;

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
@@ -25,6 +26,7 @@ public final class FragmentDownloadMainBinding {
     public final CheckBox chkAutoDownload;
     public final CheckBox chkdownloadPrivateMedia;
     public final LinearLayout linlayoutFbStories;
+    public final SearchView searchStories;
     public final CheckBox chkdownloadFbstories;
     public final RecyclerView recUserFblist;
     public final RecyclerView recStoriesFblist;
@@ -38,6 +40,7 @@ public final class FragmentDownloadMainBinding {
         this.chkAutoDownload = root.findViewById(R.id.chkAutoDownload);
         this.chkdownloadPrivateMedia = root.findViewById(R.id.chkdownloadPrivateMedia);
         this.linlayoutFbStories = root.findViewById(R.id.linlayoutFbStories);
+        this.searchStories = root.findViewById(R.id.searchStories);
         this.chkdownloadFbstories = root.findViewById(R.id.chkdownloadFbstories);
         this.recUserFblist = root.findViewById(R.id.recUserFblist);
         this.recStoriesFblist = root.findViewById(R.id.recStoriesFblist);

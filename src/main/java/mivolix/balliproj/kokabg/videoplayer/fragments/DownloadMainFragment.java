@@ -26,6 +26,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
@@ -96,6 +97,21 @@ public class DownloadMainFragment extends Fragment {
         binding.chkdownloadPrivateMedia.setChecked(InstagramLoginActivity.isLoggedIn(requireContext()));
         binding.chkdownloadPrivateMedia.setOnClickListener(new PrivateMediaHost(this));
         binding.chkdownloadFbstories.setOnClickListener(new FacebookHost(this));
+        binding.searchStories.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            // Filters the story tray by user name (StoryTrayFilter).
+            @Override
+            public boolean onQueryTextChange(String query) {
+                if (binding.recUserFblist.getAdapter() instanceof UserStoryAdapter) {
+                    ((UserStoryAdapter) binding.recUserFblist.getAdapter()).getFilter().filter(query);
+                }
+                return true;
+            }
+        });
         InterstitialAd.load(requireContext(), getString(R.string.interstitial_ad_unit_id), new AdRequest.Builder().build(), new AdLoadCallback(this));
         return binding.getRoot();
     }
@@ -249,8 +265,9 @@ public class DownloadMainFragment extends Fragment {
     }
 
     /**
-     * Answer to the story tray: its users fill recUserFblist; tapping one asks for that user's
-     * stories (SongAdapter). No tray means no session: the login prompt (LoginRequiredRunnable).
+     * Answer to the story tray: its users fill recUserFblist, searched in searchStories; tapping
+     * one asks for that user's stories (SongAdapter). The session notes whether the tray came; no
+     * tray means no session: the login prompt (LoginRequiredRunnable).
      */
     public static class LoginHost implements Callback<JsonObject>, StoryClickListener {
         public final DownloadMainFragment mainFragment;
@@ -264,18 +281,21 @@ public class DownloadMainFragment extends Fragment {
             ModelInstagramResponse result = response.body() == null ? null
                     : new Gson().fromJson(response.body(), new StoryResponseTypeToken().getType());
             if (result == null || result.getTray() == null) {
-                mainFragment.requireActivity().runOnUiThread(new LoginRequiredRunnable(this));
+                onFailure(call, new IllegalStateException("no tray"));
                 return;
             }
+            new FacebookSession(mainFragment.requireContext()).setLoggedIn(true);
             mainFragment.getProgressDralogGenaratinglink().dismiss();
             mainFragment.getBinding().recUserFblist.setLayoutManager(new LinearLayoutManager(mainFragment.requireContext(), LinearLayoutManager.HORIZONTAL, false));
             mainFragment.getBinding().recUserFblist.setAdapter(new UserStoryAdapter(mainFragment.requireContext(), new ArrayList<>(result.getTray()), this));
             mainFragment.getBinding().recUserFblist.setVisibility(View.VISIBLE);
+            mainFragment.getBinding().linlayoutFbStories.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onFailure(Call<JsonObject> call, Throwable t) {
             t.printStackTrace();
+            new FacebookSession(mainFragment.requireContext()).setLoggedIn(false);
             mainFragment.requireActivity().runOnUiThread(new LoginRequiredRunnable(this));
         }
 
