@@ -37,7 +37,7 @@ public class MainSongActivityStartTest {
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        // The picture shows the rows as they stand once their entry animation is over.
+        // The rows' entry animation is switched off, so the picture shows them as they stand after it.
         ((android.view.ViewGroup) activity.findViewById(R.id.songsRecyclerview)).setLayoutAnimation(null);
         root.draw(new Canvas(bitmap));
         File png = new File("target/music-start.png");

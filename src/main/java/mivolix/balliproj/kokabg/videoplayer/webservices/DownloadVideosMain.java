@@ -139,6 +139,11 @@ public class DownloadVideosMain {
         return ctx.getSharedPreferences("downloader", Context.MODE_PRIVATE).getString(site, ctx.getString(setting));
     }
 
+    /** The numbered WebView downloader that the setting value "method_N" names. */
+    public static Class<?> methodScreen(Class<?>[] methods, String method) {
+        return methods[Integer.parseInt(method.substring("method_".length())) - 1];
+    }
+
     /** Opens a downloader screen on the link (extra "videourl"). */
     public static void startWebview(Context ctx, Class<?> activity, String url) {
         Intent intent = new Intent(ctx, activity).putExtra(CloudBypassWebviewActivity.EXTRA_URL, url);
@@ -155,7 +160,7 @@ public class DownloadVideosMain {
         if (method.equals("quality")) {
             new FbVideoDownloader(ctx).DownloadVideo(url);
         } else if (method.startsWith("method_")) {
-            startWebview(ctx, FACEBOOK_METHODS[Integer.parseInt(method.substring(7)) - 1], url);
+            startWebview(ctx, methodScreen(FACEBOOK_METHODS, method), url);
         } else {
             showProgress(ctx, null);
             new FacebookRequest(url).start();
@@ -171,9 +176,13 @@ public class DownloadVideosMain {
             showProgress(ctx, null);
             startWebview(ctx, GetTiktokLinkThroughWebview.class, url);
             return;
-        } else if (method.equals("webview") || method.startsWith("method_")) {
-            startWebview(ctx, method.equals("webview") ? TikTokDownloadWebview.class
-                    : TIKTOK_METHODS[Integer.parseInt(method.substring(7)) - 1], url);
+        }
+        if (method.equals("webview")) {
+            startWebview(ctx, TikTokDownloadWebview.class, url);
+            return;
+        }
+        if (method.startsWith("method_")) {
+            startWebview(ctx, methodScreen(TIKTOK_METHODS, method), url);
             return;
         }
         showProgress(ctx, null);
