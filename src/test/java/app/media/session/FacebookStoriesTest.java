@@ -67,9 +67,9 @@ public class FacebookStoriesTest {
 
         server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/feed/reels_tray/", server.takeRequest(5, TimeUnit.SECONDS).getPath());
-        InstaTestHelper.await(() -> fragment.getBinding().recUserFblist.getAdapter() != null);
+        // The stories section, hidden by the dialog, shows again when the reloaded tray comes.
+        InstaTestHelper.await(() -> fragment.getBinding().linlayoutFbStories.getVisibility() == View.VISIBLE);
         assertEquals(1, fragment.getBinding().recUserFblist.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, fragment.getBinding().linlayoutFbStories.getVisibility());
         assertFalse(fragment.getBinding().chkdownloadFbstories.isChecked());
     }
 
