@@ -2,21 +2,20 @@ package app.download.adapters;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import app.download.adapters.DownloadAdapter.FormatHolder;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.models.DlApismodels.Video;
 
 /**
  * Lists the videos of one page by title; tapping a row downloads that video as filePrefix_title.
  */
-public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoHolder> {
+public class VideoListAdapter extends RecyclerView.Adapter<FormatHolder> {
 
     public final Context context;
     public final List<Video> videos;
@@ -29,12 +28,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     }
 
     @Override
-    public VideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new VideoHolder(LayoutInflater.from(context).inflate(R.layout.item_download_format, parent, false));
+    public FormatHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FormatHolder(LayoutInflater.from(context).inflate(R.layout.item_download_format, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(VideoHolder holder, int position) {
+    public void onBindViewHolder(FormatHolder holder, int position) {
         Video video = videos.get(position);
         holder.name.setText(video.getTitle());
         holder.itemView.setOnClickListener(new VideoDownloadClickListener(this, video));
@@ -43,14 +42,5 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     @Override
     public int getItemCount() {
         return videos.size();
-    }
-
-    public static class VideoHolder extends RecyclerView.ViewHolder {
-        public final TextView name;
-
-        public VideoHolder(View view) {
-            super(view);
-            name = view.findViewById(R.id.formatName);
-        }
     }
 }
