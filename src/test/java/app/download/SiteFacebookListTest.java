@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
 import okhttp3.mockwebserver.MockResponse;
@@ -35,12 +32,7 @@ public class SiteFacebookListTest {
 
         activity.getSharedPreferences("downloader", 0).edit().putString("facebook", "quality").commit();
         DownloadVideosMain.DownloadVideo(activity, server.url("/facebook.com/watch/?v=1").toString());
-        for (int i = 0; i < 100 && (ShadowAlertDialog.getLatestAlertDialog() == null
-                || ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = SiteHandlersTest.awaitDialog();
         assertEquals("SD", dialog.getListView().getAdapter().getItem(1));
         org.robolectric.Shadows.shadowOf(dialog).clickOnItem(0);
 

@@ -29,6 +29,7 @@ import mivolix.balliproj.kokabg.videoplayer.models.DlApismodels.Format;
 import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import testutil.LooperWait;
 
 /** The site handlers reached from DownloadVideosMain.DownloadVideo; links come from a local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,12 +56,10 @@ public class SiteHandlersTest {
         return server.url(path).toString();
     }
 
-    private AlertDialog awaitDialog() throws InterruptedException {
-        for (int i = 0; i < 100 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+    /** The list dialog a handler shows once its answer came (not the progress dialog). */
+    static AlertDialog awaitDialog() throws Exception {
+        LooperWait.await(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -110,10 +109,7 @@ public class SiteHandlersTest {
         String link = serve("/linkedin.com/posts/1", "<html>no video</html>");
 
         DownloadVideosMain.DownloadVideo(activity, link);
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        LooperWait.await(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.media.download.DownloadHelper;
+import testutil.LooperWait;
 
 /** Records the downloads the handlers start instead of fetching (no test reaches an outside host). */
 @Implements(DownloadHelper.class)
@@ -21,12 +22,9 @@ public class SiteShadowDownloadHelper {
         downloads.add(new String[]{url, fileName, ext});
     }
 
-    /** Runs the main looper until a download is recorded or 5 s pass (for worker threads). */
-    public static String[] awaitDownload() throws InterruptedException {
-        for (int i = 0; i < 100 && downloads.isEmpty(); i++) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        return downloads.isEmpty() ? null : downloads.get(0);
+    /** Runs the main looper until a download is recorded (for worker threads). */
+    public static String[] awaitDownload() throws Exception {
+        LooperWait.await(() -> !downloads.isEmpty());
+        return downloads.get(0);
     }
 }

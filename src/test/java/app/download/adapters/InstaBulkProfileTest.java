@@ -18,6 +18,7 @@ import mivolix.balliproj.kokabg.videoplayer.activities.BulkDownloaderSearchActiv
 import mivolix.balliproj.kokabg.videoplayer.activities.MainActivity;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import testutil.LooperWait;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,7 @@ public class InstaBulkProfileTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         search.binding.searchView.setQuery("car", true);
         assertEquals("/users/search/?q=car", server.takeRequest(5, TimeUnit.SECONDS).getPath());
-        InstaTestHelper.await(() -> search.binding.recyclerView.getAdapter() != null);
+        LooperWait.await(() -> search.binding.recyclerView.getAdapter() != null);
         InstaTestHelper.layout(search.binding.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent intent = shadowOf(search).getNextStartedActivity();
@@ -52,6 +53,6 @@ public class InstaBulkProfileTest {
         BulkDownloaderProfileActivity profile = Robolectric.buildActivity(BulkDownloaderProfileActivity.class, intent).setup().get();
         assertEquals("carol", ((TextView) profile.findViewById(R.id.bulkprofilename)).getText().toString());
         assertEquals("/feed/user/77/", server.takeRequest(5, TimeUnit.SECONDS).getPath());
-        InstaTestHelper.await(() -> profile.recyclerView.getAdapter().getItemCount() == 2);
+        LooperWait.await(() -> profile.recyclerView.getAdapter().getItemCount() == 2);
     }
 }

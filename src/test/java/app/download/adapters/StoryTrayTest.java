@@ -23,6 +23,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import testutil.LooperWait;
 
 import static org.junit.Assert.assertEquals;
 
@@ -69,17 +70,17 @@ public class StoryTrayTest {
         DownloadMainFragment fragment = InstaTestHelper.startFragment();
         fragment.getBinding().chkdownloadFbstories.performClick();
         RecyclerView users = fragment.getBinding().recUserFblist;
-        InstaTestHelper.await(() -> users.getAdapter() != null);
+        LooperWait.await(() -> users.getAdapter() != null);
         assertEquals(2, users.getAdapter().getItemCount());
 
         InstaTestHelper.layout(users).findViewHolderForAdapterPosition(1).itemView.performClick();
         RecyclerView stories = fragment.getBinding().recStoriesFblist;
-        InstaTestHelper.await(() -> stories.getAdapter() != null);
+        LooperWait.await(() -> stories.getAdapter() != null);
         assertEquals(1, stories.getAdapter().getItemCount());
 
         InstaTestHelper.layout(stories).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.downloadID).performClick();
         File file = saved("instastory_900_22.mp4");
-        InstaTestHelper.await(() -> file.length() == 5);
+        LooperWait.await(() -> file.length() == 5);
         assertEquals("VIDEO", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
     }
 
@@ -88,7 +89,7 @@ public class StoryTrayTest {
         DownloadMainFragment fragment = InstaTestHelper.startFragment();
         fragment.DownloadVideo("https://www.instagram.com/stories/bob/900/");
         File file = saved("Instagram_900_22.mp4");
-        InstaTestHelper.await(() -> file.length() == 5);
+        LooperWait.await(() -> file.length() == 5);
     }
 
     @Test
@@ -96,14 +97,14 @@ public class StoryTrayTest {
         DownloadMainFragment fragment = InstaTestHelper.startFragment();
         fragment.getBinding().chkdownloadFbstories.performClick();
         RecyclerView users = fragment.getBinding().recUserFblist;
-        InstaTestHelper.await(() -> users.getAdapter() != null);
+        LooperWait.await(() -> users.getAdapter() != null);
         assertEquals(View.VISIBLE, fragment.getBinding().linlayoutFbStories.getVisibility());
 
         fragment.getBinding().searchStories.setQuery("BO", false);
-        InstaTestHelper.await(() -> users.getAdapter().getItemCount() == 1);
+        LooperWait.await(() -> users.getAdapter().getItemCount() == 1);
         InstaTestHelper.layout(users).findViewHolderForAdapterPosition(0).itemView.performClick();
         RecyclerView stories = fragment.getBinding().recStoriesFblist;
-        InstaTestHelper.await(() -> stories.getAdapter() != null);
+        LooperWait.await(() -> stories.getAdapter() != null);
         assertEquals(1, stories.getAdapter().getItemCount());
     }
 }

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import testutil.LooperWait;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +53,7 @@ public class FacebookStoriesTest {
         DownloadMainFragment fragment = InstaTestHelper.startFragment();
         CheckBox box = fragment.getBinding().chkdownloadFbstories;
         box.performClick();
-        InstaTestHelper.await(() -> !new FacebookSession(context).getValues().isEmpty());
+        LooperWait.await(() -> !new FacebookSession(context).getValues().isEmpty());
         box.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -68,7 +69,7 @@ public class FacebookStoriesTest {
         server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/feed/reels_tray/", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         // The stories section, hidden by the dialog, shows again when the reloaded tray comes.
-        InstaTestHelper.await(() -> fragment.getBinding().linlayoutFbStories.getVisibility() == View.VISIBLE);
+        LooperWait.await(() -> fragment.getBinding().linlayoutFbStories.getVisibility() == View.VISIBLE);
         assertEquals(1, fragment.getBinding().recUserFblist.getAdapter().getItemCount());
         assertFalse(fragment.getBinding().chkdownloadFbstories.isChecked());
     }

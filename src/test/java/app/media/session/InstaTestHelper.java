@@ -5,16 +5,13 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.Callable;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.activities.MainActivity;
 import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Shared steps of the Instagram tests: the API setting, the start screen, waiting for answers. */
+/** Shared steps of the download screen's tests: the Instagram API setting, the start screen, laying lists out. */
 public final class InstaTestHelper {
     private InstaTestHelper() {
     }
@@ -29,17 +26,6 @@ public final class InstaTestHelper {
     public static DownloadMainFragment startFragment() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         return (DownloadMainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.download_container);
-    }
-
-    /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads), 5 s at most. */
-    public static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        if (!condition.call()) {
-            throw new AssertionError("condition not met in time");
-        }
     }
 
     /** Lays the list out so its rows can be tapped. */

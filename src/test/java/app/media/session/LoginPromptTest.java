@@ -28,6 +28,7 @@ import mivolix.balliproj.kokabg.videoplayer.activities.InstagramLoginActivity;
 import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import testutil.LooperWait;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,7 +68,7 @@ public class LoginPromptTest {
         fragment.getBinding().btnDownload.performClick();
 
         assertEquals("/www.instagram.com/p/Priv4te/?__a=1&__d=dis", server.takeRequest(5, TimeUnit.SECONDS).getPath());
-        InstaTestHelper.await(() -> latestPrompt() != null);
+        LooperWait.await(() -> latestPrompt() != null);
         assertFalse(fragment.getProgressDralogGenaratinglink().isShowing());
         assertEquals(InstagramLoginActivity.class.getName(), loginStarted(fragment));
     }

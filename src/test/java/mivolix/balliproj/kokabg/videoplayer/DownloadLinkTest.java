@@ -25,14 +25,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
+import app.media.session.InstaTestHelper;
 import common.media.download.DownloadHelper;
-import mivolix.balliproj.kokabg.videoplayer.activities.MainActivity;
 import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment;
 import mivolix.balliproj.kokabg.videoplayer.services.FloatingWidgetDownload;
 import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
+import testutil.LooperWait;
 
 /** Links pasted or copied on the download screen end as files in Download/VideoDownloader/. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,16 +72,8 @@ public class DownloadLinkTest {
     }
 
     static void awaitToast(String text) throws Exception {
-        for (int i = 0; i < 500 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LooperWait.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    static DownloadMainFragment screen() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return (DownloadMainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.download_container);
     }
 
     static void paste(DownloadMainFragment fragment, String link) {
@@ -91,7 +84,7 @@ public class DownloadLinkTest {
     @Test
     public void directMediaLinkIsSavedAsItIsUnderVideos() throws Exception {
         server.enqueue(new MockResponse().setBody(new Buffer().write(BYTES)));
-        paste(screen(), server.url("/media/clip.mp4").toString());
+        paste(InstaTestHelper.startFragment(), server.url("/media/clip.mp4").toString());
         File file = awaitFile("videos", "clip");
         assertEquals("clip.mp4", file.getName());
         assertArrayEquals(BYTES, Files.readAllBytes(file.toPath()));
@@ -101,7 +94,7 @@ public class DownloadLinkTest {
 
     @Test
     public void emptyOrUnusableLinkShowsTheMessage() {
-        DownloadMainFragment fragment = screen();
+        DownloadMainFragment fragment = InstaTestHelper.startFragment();
         paste(fragment, "   ");
         assertEquals(fragment.getString(R.string.enter_url), ShadowToast.getTextOfLatestToast());
         paste(fragment, "not a link");
@@ -114,7 +107,7 @@ public class DownloadLinkTest {
         String video = server.url("/v/1.mp4").toString();
         server.enqueue(new MockResponse().setBody("<html><head><meta property=\"og:video\" content=\"" + video + "\"></head></html>"));
         server.enqueue(new MockResponse().setBody(new Buffer().write(BYTES)));
-        paste(screen(), server.url("/www.facebook.com/watch/?v=42").toString());
+        paste(InstaTestHelper.startFragment(), server.url("/www.facebook.com/watch/?v=42").toString());
         File file = awaitFile("videos", "Facebook_");
         assertArrayEquals(BYTES, Files.readAllBytes(file.toPath()));
         assertEquals("/www.facebook.com/watch/?v=42", server.takeRequest().getPath());
@@ -123,7 +116,7 @@ public class DownloadLinkTest {
 
     @Test
     public void autoDownloadSavesCopiedLinksUntilUnchecked() throws Exception {
-        DownloadMainFragment fragment = screen();
+        DownloadMainFragment fragment = InstaTestHelper.startFragment();
         Context app = RuntimeEnvironment.getApplication();
         fragment.getBinding().chkAutoDownload.performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -142,7 +135,7 @@ public class DownloadLinkTest {
     @Test
     public void failedDownloadSavesNothingAndSaysSo() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(404));
-        paste(screen(), server.url("/gone.jpg").toString());
+        paste(InstaTestHelper.startFragment(), server.url("/gone.jpg").toString());
         awaitToast(RuntimeEnvironment.getApplication().getString(R.string.download_failed));
         assertFalse(new File(folder("images"), "gone.jpg").exists());
         assertFalse(DownloadVideosMain.progressDialog.isShowing());
@@ -151,7 +144,7 @@ public class DownloadLinkTest {
     @Test
     public void facebookPageWithoutVideoShowsTheErrorMessage() throws Exception {
         server.enqueue(new MockResponse().setBody("<html><head></head></html>"));
-        paste(screen(), server.url("/www.facebook.com/page").toString());
+        paste(InstaTestHelper.startFragment(), server.url("/www.facebook.com/page").toString());
         awaitToast(RuntimeEnvironment.getApplication().getString(R.string.somthing));
         assertFalse(DownloadVideosMain.progressDialog.isShowing());
         assertEquals(1, server.getRequestCount());
