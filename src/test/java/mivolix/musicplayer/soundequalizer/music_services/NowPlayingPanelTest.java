@@ -1,5 +1,6 @@
 package mivolix.musicplayer.soundequalizer.music_services;
 
+import static app.equalizer.MusicTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import app.data.DatabaseHelper;
@@ -81,18 +80,6 @@ public class NowPlayingPanelTest {
         item.findViewById(R.id.img_song).performClick();
         settle();
         return ((TextView) item.findViewById(R.id.txt_song_name)).getText().toString();
-    }
-
-    /** Runs posted and delayed work (playback starts 200 ms after a tap) and lets background loads end. */
-    static void settle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 
     static DataSource playing() {
