@@ -1,7 +1,5 @@
 package app.download.listener;
 
-import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,10 +9,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
-
-import common.util.text.format.StringUtils;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -63,37 +58,19 @@ public class AparatRequest extends Thread {
     }
 
     /**
-     * On the main thread: closes the progress dialog, then lists the links by file name, or shows
-     * the generic error when there are none. Without a screen (skipDialogDismiss) the first is taken.
+     * On the main thread, the links by file name in DownloadVideosMain's quality list.
      */
     public static void showLinks(final ArrayList<String> links, final DialogInterface.OnClickListener onPick,
                                  final DialogInterface.OnClickListener onCancel) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (!DownloadVideosMain.skipDialogDismiss) {
-                    DownloadVideosMain.progressDialog.dismiss();
-                }
-                Context context = DownloadVideosMain.context;
-                if (links.isEmpty()) {
-                    StringUtils.showMessage(context, R.string.somthing, context);
-                    return;
-                }
-                if (DownloadVideosMain.skipDialogDismiss) {
-                    // no screen to show a list on (started from the background): the first link
-                    onPick.onClick(null, 0);
-                    return;
-                }
                 String[] names = new String[links.size()];
                 for (int i = 0; i < names.length; i++) {
                     String path = links.get(i).split("\\?")[0];
                     names[i] = path.substring(path.lastIndexOf('/') + 1);
                 }
-                new AlertDialog.Builder(context)
-                        .setTitle(R.string.choose_quality)
-                        .setItems(names, onPick)
-                        .setNegativeButton(R.string.cancel, onCancel)
-                        .show();
+                DownloadVideosMain.chooseQuality(names, onPick, onCancel);
             }
         });
     }

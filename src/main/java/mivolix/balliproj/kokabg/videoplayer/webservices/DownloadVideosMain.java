@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import android.app.AlertDialog;
@@ -25,6 +26,7 @@ import app.download.listener.SnackVideoCallback;
 import app.download.listener.TrillerResponseHandler;
 import app.download.listener.VideoLinkFetcher;
 import common.media.download.DownloadHelper;
+import common.util.text.format.StringUtils;
 import lib.video.extract.LinkExtractor;
 import mivolix.balliproj.kokabg.videoplayer.webservices.api.RetrofitClient;
 import app.download.listener.FacebookScrapeThread;
@@ -305,21 +307,40 @@ public class DownloadVideosMain {
         }
 
         public void onLinks(ArrayList<VideoLink> links) {
-            if (skipDialogDismiss) {
-                // no screen to show a list on (started from the background): the first link
-                onLink(links.get(0));
-                return;
-            }
-            progressDialog.dismiss();
-            String[] names = new String[links.size()];
-            for (int i = 0; i < names.length; i++) {
-                names[i] = links.get(i).getQuality();
-            }
-            new AlertDialog.Builder(context)
-                    .setTitle(R.string.choose_quality)
-                    .setItems(names, new LinkSelectListener(this, links))
-                    .setNegativeButton(R.string.cancel, null)
-                    .show();
+            chooseQuality(qualities(links), new LinkSelectListener(this, links), null);
         }
+    }
+
+    /** The quality labels of the links, in list order. */
+    public static String[] qualities(List<VideoLink> links) {
+        String[] names = new String[links.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = links.get(i).getQuality();
+        }
+        return names;
+    }
+
+    /**
+     * On the main thread: closes the progress dialog, then lists the choices, or shows the generic
+     * error when there are none. Without a screen (skipDialogDismiss) the first is taken.
+     */
+    public static void chooseQuality(String[] names, DialogInterface.OnClickListener onPick,
+                                     DialogInterface.OnClickListener onCancel) {
+        if (!skipDialogDismiss) {
+            progressDialog.dismiss();
+        }
+        if (names.length == 0) {
+            StringUtils.showMessage(context, R.string.somthing, context);
+            return;
+        }
+        if (skipDialogDismiss) {
+            onPick.onClick(null, 0);
+            return;
+        }
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.choose_quality)
+                .setItems(names, onPick)
+                .setNegativeButton(R.string.cancel, onCancel)
+                .show();
     }
 }

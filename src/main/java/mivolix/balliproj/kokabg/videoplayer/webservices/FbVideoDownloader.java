@@ -1,6 +1,5 @@
 package mivolix.balliproj.kokabg.videoplayer.webservices;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,9 +11,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.download.listener.FacebookLinkClickListener;
-import common.util.text.format.StringUtils;
 import lib.video.extract.model.VideoLink;
-import mivolix.balliproj.kokabg.videoplayer.R;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -81,27 +78,8 @@ public class FbVideoDownloader {
         }
 
         void showLinks() {
-            if (!DownloadVideosMain.skipDialogDismiss) {
-                DownloadVideosMain.progressDialog.dismiss();
-            }
-            if (links.isEmpty()) {
-                StringUtils.showMessage(context, R.string.somthing, context);
-                return;
-            }
-            if (DownloadVideosMain.skipDialogDismiss) {
-                // no screen to show a list on (started from the background): the best quality
-                new FacebookLinkClickListener(this).onClick(null, 0);
-                return;
-            }
-            String[] names = new String[links.size()];
-            for (int i = 0; i < names.length; i++) {
-                names[i] = links.get(i).getQuality();
-            }
-            new AlertDialog.Builder(context)
-                    .setTitle(R.string.choose_quality)
-                    .setItems(names, new FacebookLinkClickListener(this))
-                    .setNegativeButton(R.string.cancel, null)
-                    .show();
+            // best quality first: without a screen, the best is taken
+            DownloadVideosMain.chooseQuality(DownloadVideosMain.qualities(links), new FacebookLinkClickListener(this), null);
         }
     }
 }
