@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -39,12 +40,7 @@ public class AparatRequest extends Thread {
     public static ArrayList<String> fetchVideoLinks(String pageUrl) {
         ArrayList<String> links = new ArrayList<>();
         try {
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(10L, TimeUnit.SECONDS)
-                    .readTimeout(30L, TimeUnit.SECONDS)
-                    .build();
-            String html = client.newCall(new Request.Builder().url(pageUrl).get().build()).execute().body().string();
-            Matcher matcher = MP4_LINK.matcher(html);
+            Matcher matcher = MP4_LINK.matcher(fetchPage(pageUrl));
             while (matcher.find()) {
                 String link = matcher.group().replace("\\/", "/").replace("&amp;", "&");
                 if (!links.contains(link)) {
@@ -55,6 +51,15 @@ public class AparatRequest extends Thread {
             exception.printStackTrace();
         }
         return links;
+    }
+
+    /** The page's text, read on the calling (worker) thread. */
+    public static String fetchPage(String pageUrl) throws IOException {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .build();
+        return client.newCall(new Request.Builder().url(pageUrl).get().build()).execute().body().string();
     }
 
     /**

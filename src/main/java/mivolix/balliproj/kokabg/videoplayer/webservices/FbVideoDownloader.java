@@ -6,14 +6,12 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.download.listener.AparatRequest;
 import app.download.listener.FacebookLinkClickListener;
 import lib.video.extract.model.VideoLink;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * Facebook quality list: reads the HD and SD video links of a Facebook video page and lets the
@@ -50,11 +48,7 @@ public class FbVideoDownloader {
         @Override
         public void run() {
             try {
-                OkHttpClient client = new OkHttpClient.Builder()
-                        .connectTimeout(10L, TimeUnit.SECONDS)
-                        .readTimeout(30L, TimeUnit.SECONDS)
-                        .build();
-                String html = client.newCall(new Request.Builder().url(videoUrl).get().build()).execute().body().string();
+                String html = AparatRequest.fetchPage(videoUrl);
                 ArrayList<String> seen = new ArrayList<>();
                 for (String[] key : QUALITY_KEYS) {
                     Matcher matcher = Pattern.compile("\"" + key[0] + "\"\\s*:\\s*\"([^\"]+)\"").matcher(html);
