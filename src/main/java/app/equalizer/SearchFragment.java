@@ -168,9 +168,9 @@ public class SearchFragment extends Fragment {
 
                         song.id = thisId;
                         song.title = thisTitle;
-                        song.album = thisTitle1;
-                        song.artist = thisTitle2;
-                        song.path = thisTitle3;
+                        song.album = thisTitle3;
+                        song.artist = thisTitle1;
+                        song.path = thisTitle2;
                         // The art URI is derived from the album id, not stored in MediaStore.
                         song.artUri = MediaUtils.getAlbumArtUri(albumId);
                         song.source = thisSize;

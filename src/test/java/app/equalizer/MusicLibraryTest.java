@@ -118,6 +118,7 @@ public class MusicLibraryTest {
         MusicTestSupport.settle();
         assertEquals("[Bravo]", titles(SongAdapter.songs).toString());
         assertEquals("1000", SongAdapter.songs.get(0).source);
+        assertEquals("/music/Bravo.mp3", SongAdapter.songs.get(0).album);
     }
 
     @Test
