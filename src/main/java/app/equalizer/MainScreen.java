@@ -33,6 +33,7 @@ import app.data.DatabaseHelper;
 import app.media.actions.MediaUtils;
 import app.model.SongEntry;
 import app.playback.PlaybackLauncher;
+import app.playback.StartMusicRunnable;
 import app.ui.adapter.SelectableAdapter;
 import app.ui.adapter.SongPagerAdapter;
 import app.ui.adapter.SongSelectableAdapter;
@@ -186,6 +187,10 @@ public class MainScreen extends Fragment {
                     handler.post(new PanelExpandRunnable(new PanelHolder()));
                 } else if (id == R.id.img_collapse) {
                     handler.post(new CollapsePanelRunnable(new Holder()));
+                } else if ((id == R.id.img_mini_play_pause || id == R.id.img_play_pause) && PlayMusicService.instance == null) {
+                    // nothing has played yet: start the service and the panel's song, as PlaybackLauncher does
+                    context.startService(new Intent(context, PlayMusicService.class));
+                    handler.postDelayed(new StartMusicRunnable(), 200);
                 } else if (id == R.id.img_mini_play_pause) {
                     handler.post(new PlayPauseRunnable2(new ControlsHolder()));
                 } else if (id == R.id.img_play_pause) {
@@ -263,6 +268,7 @@ public class MainScreen extends Fragment {
         if (slidingPanel != null && !MediaUtils.songs.isEmpty()
                 && slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.HIDDEN) {
             slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+            showSong();
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -26,6 +27,7 @@ import app.equalizer.MusicTestSupport;
 import app.model.AlbumRecord;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.musicplayer.soundequalizer.MainSongActivity;
+import mivolix.musicplayer.soundequalizer.music_services.PlayMusicService;
 
 /** The ⋮ menu of a row of the Songs tab: queue and playlist toggles, the playlist chooser. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,10 @@ public class SongMenuTest {
     public void setUp() throws Exception {
         MusicTestSupport.resetDatabase();
         MusicTestSupport.songs();
+        // a new user: nothing queued or played yet
+        PlayMusicService.cleanUp();
+        MediaUtils.songs = new java.util.ArrayList<>();
+        app.playback.PlaybackLauncher.songNumber = 0;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity = MusicTestSupport.start();
         db = DatabaseHelper.getInstance(activity);
@@ -67,6 +73,16 @@ public class SongMenuTest {
         assertEquals("Add to Queue", click(openMenu(), 0));
         assertTrue(db.isInQueue(songId));
         assertEquals(songId, MediaUtils.songs.get(MediaUtils.songs.size() - 1).id);
+        assertEquals(MediaUtils.queuedSongs.get(0).title, ((TextView) activity.findViewById(R.id.txt_mini_title)).getText().toString());
+        // nothing has played yet: play starts the service, which plays the queued song
+        activity.findViewById(R.id.img_mini_play_pause).performClick();
+        idle();
+        assertEquals(PlayMusicService.class.getName(),
+                shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        Robolectric.buildService(PlayMusicService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(songId, PlayMusicService.currentSong.id);
+        PlayMusicService.cleanUp();
 
         assertEquals("Remove from Queue", click(openMenu(), 0));
         assertFalse(db.isInQueue(songId));
