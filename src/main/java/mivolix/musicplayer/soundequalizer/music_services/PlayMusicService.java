@@ -6,9 +6,11 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.IBinder;
@@ -84,6 +86,10 @@ public class PlayMusicService extends Service implements MediaPlayer.OnCompletio
             registerReceiver(controlReceiver, filter);
         }
 
+        // headset and Bluetooth keys reach NotificationBroadcast only while it is the media-button receiver
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).registerMediaButtonEventReceiver(
+                new ComponentName(this, NotificationBroadcast.class));
+
         callStateListener = new CallStateListener(this);
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         try {
@@ -111,6 +117,8 @@ public class PlayMusicService extends Service implements MediaPlayer.OnCompletio
         } catch (IllegalArgumentException e) {
             // already unregistered
         }
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).unregisterMediaButtonEventReceiver(
+                new ComponentName(this, NotificationBroadcast.class));
         if (telephonyManager != null) {
             telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
         }
