@@ -93,12 +93,21 @@ public class MainSongActivity extends AppCompatActivity {
         }
     }
 
-    /** The lists read MediaStore, which needs the media read permission. */
+    /**
+     * The lists read MediaStore (songs and, on the Video tab, videos), and the service's call pause
+     * needs the phone state: all are asked in one request, the song permission first.
+     */
     private void requestMediaPermission() {
         String permission = Build.VERSION.SDK_INT >= 33
                 ? "android.permission.READ_MEDIA_AUDIO" : Manifest.permission.READ_EXTERNAL_STORAGE;
-        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{permission}, PERMISSION_REQUEST_CODE);
+        String[] permissions = Build.VERSION.SDK_INT >= 33
+                ? new String[]{permission, "android.permission.READ_MEDIA_VIDEO", Manifest.permission.READ_PHONE_STATE}
+                : new String[]{permission, Manifest.permission.READ_PHONE_STATE};
+        for (String each : permissions) {
+            if (ContextCompat.checkSelfPermission(this, each) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
+                return;
+            }
         }
     }
 
