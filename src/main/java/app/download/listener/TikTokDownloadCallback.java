@@ -62,37 +62,43 @@ public class TikTokDownloadCallback
             // Any failure of the direct path lands here: a missing key, an empty array or bad
             // substring indices.
             exception.printStackTrace();
-            // Fall back to the tiktokdownloader.org lookup
-            try {
-                OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
-                TimeUnit timeUnit = TimeUnit.SECONDS;
-                // These are the same 10, 10 and 30 second settings that FacebookScrapeThread uses.
-                okHttpClient.connectTimeout(10L, timeUnit);
-                okHttpClient.writeTimeout(10L, timeUnit);
-                okHttpClient.readTimeout(30L, timeUnit);
-                OkHttpClient client = okHttpClient.build();
-                Request.Builder requestBuilder = new Request.Builder();
-                String videoUrl = this.owner.owner.videoUrl;
-                String checkUrl = new StringBuilder().append("https://www.tiktokdownloader.org/check.php?v=").append(videoUrl).append("&t=1640115905844").toString();
-                requestBuilder.url(checkUrl);
-                requestBuilder.method("GET", null);
-                Response httpResponse = client.newCall(requestBuilder.build()).execute();
-                // A body that is not JSON, or that has no "download_url", throws into the inner
-                // catch.
-                String downloadUrl = new JSONObject(httpResponse.body().string()).getString("download_url");
-                String fileName = new StringBuilder().append("Tiktok_").append(System.currentTimeMillis()).toString();
-                Context context = this.owner.owner.context;
-                DownloadHelper.downloadFile(context, downloadUrl, fileName, ".mp4");
-                if (!DownloadVideosMain.skipDialogDismiss) {
-                    DownloadVideosMain.progressDialog.dismiss();
+            // Fall back to the tiktokdownloader.org lookup, on a worker thread: onResponse runs on
+            // the main thread, where a blocking request throws.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
+                        TimeUnit timeUnit = TimeUnit.SECONDS;
+                        // These are the same 10, 10 and 30 second settings that FacebookScrapeThread uses.
+                        okHttpClient.connectTimeout(10L, timeUnit);
+                        okHttpClient.writeTimeout(10L, timeUnit);
+                        okHttpClient.readTimeout(30L, timeUnit);
+                        OkHttpClient client = okHttpClient.build();
+                        Request.Builder requestBuilder = new Request.Builder();
+                        String videoUrl = TikTokDownloadCallback.this.owner.owner.videoUrl;
+                        String checkUrl = new StringBuilder().append("https://www.tiktokdownloader.org/check.php?v=").append(videoUrl).append("&t=1640115905844").toString();
+                        requestBuilder.url(checkUrl);
+                        requestBuilder.method("GET", null);
+                        Response httpResponse = client.newCall(requestBuilder.build()).execute();
+                        // A body that is not JSON, or that has no "download_url", throws into the inner
+                        // catch.
+                        String downloadUrl = new JSONObject(httpResponse.body().string()).getString("download_url");
+                        String fileName = new StringBuilder().append("Tiktok_").append(System.currentTimeMillis()).toString();
+                        Context context = TikTokDownloadCallback.this.owner.owner.context;
+                        DownloadHelper.downloadFile(context, downloadUrl, fileName, ".mp4");
+                        if (!DownloadVideosMain.skipDialogDismiss) {
+                            DownloadVideosMain.progressDialog.dismiss();
+                        }
+                    }
+                    catch (Exception fallbackException) {
+                        if (!DownloadVideosMain.skipDialogDismiss) {
+                            DownloadVideosMain.progressDialog.dismiss();
+                        }
+                        fallbackException.printStackTrace();
+                    }
                 }
-            }
-            catch (Exception fallbackException) {
-                if (!DownloadVideosMain.skipDialogDismiss) {
-                    DownloadVideosMain.progressDialog.dismiss();
-                }
-                fallbackException.printStackTrace();
-            }
+            }).start();
         }
     }
 
