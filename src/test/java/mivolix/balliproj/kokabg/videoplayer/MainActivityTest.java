@@ -3,6 +3,7 @@ package mivolix.balliproj.kokabg.videoplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Dialog;
@@ -99,7 +101,13 @@ public class MainActivityTest {
     @Test
     public void pushMessageShowsADialogWhoseRateButtonOpensTheStore() {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage.Builder("app").addData("title", "New version").addData("body", "Update now").build());
+        RemoteMessage message = new RemoteMessage.Builder("app").addData("title", "New version").addData("body", "Update now").build();
+        // no overlay permission: no dialog (showing it would crash)
+        service.onMessageReceived(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        ShadowSettings.setCanDrawOverlays(true);
+        service.onMessageReceived(message);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);

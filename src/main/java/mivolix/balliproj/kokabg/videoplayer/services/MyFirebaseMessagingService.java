@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -32,6 +33,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     public void showMessageDialog(String title, String body) {
+        // Without the draw-over-other-apps permission the overlay can't be shown (Android 6+).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
+            return;
+        }
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_push_message);
         // A service has no window of its own: the dialog is shown over other apps.
