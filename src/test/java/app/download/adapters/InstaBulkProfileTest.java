@@ -35,7 +35,8 @@ public class InstaBulkProfileTest {
     @Test
     public void searchedUserOpensTheProfileWhosePostsAreListed() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"users\":[{\"pk\":\"77\",\"username\":\"carol\",\"is_private\":true}]}"));
-        server.enqueue(new MockResponse().setBody("{\"items\":[{\"id\":\"1\",\"media_type\":1},{\"id\":\"2\",\"media_type\":2}]}"));
+        server.enqueue(new MockResponse().setBody("{\"items\":[{\"id\":\"1\",\"media_type\":1},{\"id\":\"2\",\"media_type\":8,"
+                + "\"carousel_media\":[{\"id\":\"3\",\"media_type\":1},{\"id\":\"4\",\"media_type\":2}]}]}"));
         server.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         InstaTestHelper.session(main, server, "sessionid=s");
@@ -53,6 +54,7 @@ public class InstaBulkProfileTest {
         BulkDownloaderProfileActivity profile = Robolectric.buildActivity(BulkDownloaderProfileActivity.class, intent).setup().get();
         assertEquals("carol", ((TextView) profile.findViewById(R.id.bulkprofilename)).getText().toString());
         assertEquals("/feed/user/77/", server.takeRequest(5, TimeUnit.SECONDS).getPath());
-        LooperWait.await(() -> profile.recyclerView.getAdapter().getItemCount() == 2);
+        LooperWait.await(() -> profile.recyclerView.getAdapter().getItemCount() == 3);
+        assertEquals("4", profile.posts.get(2).getId());
     }
 }

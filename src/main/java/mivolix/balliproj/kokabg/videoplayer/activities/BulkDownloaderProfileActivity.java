@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import app.download.adapters.InstaStoryAdapter;
 import app.media.ui.InstagramResponseTypeToken2;
@@ -56,7 +57,10 @@ public class BulkDownloaderProfileActivity extends AppCompatActivity {
                 onFailure(call, new IllegalStateException("no items"));
                 return;
             }
-            posts.addAll(result.getItems());
+            for (ModelInstaItem item : result.getItems()) {
+                // a carousel's parts are listed in its place, as DownloadMainFragment downloads them
+                posts.addAll(item.getCarousel_media() != null ? item.getCarousel_media() : Collections.singletonList(item));
+            }
             recyclerView.getAdapter().notifyDataSetChanged();
         }
 
