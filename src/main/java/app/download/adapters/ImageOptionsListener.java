@@ -3,7 +3,6 @@ package app.download.adapters;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,6 +13,7 @@ import app.init.helpers.MessageHelper;
 import common.util.text.format.StringUtils;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.activities.FullImageActivity;
+import mivolix.balliproj.kokabg.videoplayer.utils.MyFileProvider;
 
 /**
  * Handles a choice in the image options dialog. Options are matched by the localized label text
@@ -62,7 +62,9 @@ public class ImageOptionsListener implements DialogInterface.OnClickListener {
             if (new File(owner.adapter.files.get(owner.position).getAbsolutePath()).exists()) {
                 try {
                     intent2.setType("image/*");
-                    intent2.putExtra(Intent.EXTRA_STREAM, Uri.parse(owner.adapter.files.get(owner.position).getAbsolutePath()));
+                    intent2.putExtra(Intent.EXTRA_STREAM, MyFileProvider.getUriForFile(owner.adapter.context,
+                            owner.adapter.context.getPackageName() + ".provider", owner.adapter.files.get(owner.position)));
+                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent2.putExtra(Intent.EXTRA_SUBJECT, owner.adapter.context.getString(R.string.SharingimageSubject));
                     intent2.putExtra(Intent.EXTRA_TEXT, owner.adapter.context.getString(R.string.SharingimageBody));
                     owner.adapter.context.startActivity(Intent.createChooser(intent2, owner.adapter.context.getString(R.string.SharingimageTitle)));
