@@ -52,6 +52,7 @@ public class StatusSaverFragment extends Fragment {
                 // index 0.
                 items.add(new StatusSaverGalleryModel(getString(R.string.savedstt) + i, Uri.fromFile(files[i]), files[i].getAbsolutePath(),files[i].getName()));
             }
+            noResultView.setVisibility(View.GONE);
             adapter = new StatusSaverAdapter(getActivity(),items,new DownloadUrlCallback(this));
             recyclerView.setAdapter(adapter);
         }else{
@@ -86,7 +87,13 @@ public class StatusSaverFragment extends Fragment {
         // items is also reset by loadStatuses, which runs just below.
         items = new ArrayList<>();
         refreshLayout.setOnRefreshListener(new GalleryRefreshListener(this));
-        loadStatuses();
         return view;
+    }
+
+    /** The pager resumes only the page it shows: the list is read each time, so a new save shows. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadStatuses();
     }
 }

@@ -51,6 +51,12 @@ public class StatusSaverTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "Download/AIO_Status_Saver/a.jpg");
         assertTrue(saved.exists());
         assertEquals(5, saved.length());
+        // the Saved statuses page, built beside this one before the save, lists it once shown
+        gallery.binding.viewPager.setCurrentItem(4, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StatusSaverFragment saver = tab(gallery, 4);
+        assertEquals(1, saver.adapter.getItemCount());
+        assertEquals("Saved status 0", saver.items.get(0).getTitle());
     }
 
     @Test
