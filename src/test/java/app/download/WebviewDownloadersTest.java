@@ -51,6 +51,8 @@ public class WebviewDownloadersTest {
         WebView webView = activity.binding.webView;
         ShadowWebView shadow = shadowOf(webView);
         assertEquals(activity.getString(setting), shadow.getLastLoadedUrl());
+        activity.binding.openButton.performClick();
+        assertEquals(LINK, shadowOf(activity).getNextStartedActivity().getDataString());
 
         shadow.getWebViewClient().onPageFinished(webView, shadow.getLastLoadedUrl());
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);

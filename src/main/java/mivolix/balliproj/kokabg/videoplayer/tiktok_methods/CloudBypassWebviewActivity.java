@@ -1,5 +1,7 @@
 package mivolix.balliproj.kokabg.videoplayer.tiktok_methods;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -35,6 +37,8 @@ public abstract class CloudBypassWebviewActivity extends AppCompatActivity {
         binding = TikTokDownloadBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
         videoUrl = getIntent().getStringExtra(EXTRA_URL);
+        // the icon opens the link being downloaded
+        binding.openButton.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl))));
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.getSettings().setDomStorageEnabled(true);
         binding.webView.setWebViewClient(newWebClient());
