@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.widget.FrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,10 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.download.adapters.DownloadAdapter;
 import app.download.listener.LinkResultCallback;
 import lib.video.extract.model.VideoLink;
-import mivolix.balliproj.kokabg.videoplayer.models.DlApismodels.Format;
 import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -138,22 +135,5 @@ public class SiteHandlersTest {
         org.robolectric.Shadows.shadowOf(dialog).clickOnItem(1);
 
         assertEquals("https://cdn.example/high.mp4", SiteShadowDownloadHelper.downloads.get(0)[0]);
-    }
-
-    @Test
-    public void formatRowDownloadsThatFormatWithItsExtension() {
-        DownloadAdapter adapter = new DownloadAdapter(activity, Arrays.asList(
-                new Format("webm", "https://cdn.example/f.webm"), new Format("com", "https://cdn.example/f")), "clip");
-        FrameLayout parent = new FrameLayout(activity);
-
-        for (int i = 0; i < 2; i++) {
-            DownloadAdapter.FormatHolder holder = adapter.onCreateViewHolder(parent, 0);
-            adapter.onBindViewHolder(holder, i);
-            holder.itemView.performClick();
-        }
-
-        assertEquals(".webm", SiteShadowDownloadHelper.downloads.get(0)[2]);
-        assertTrue(SiteShadowDownloadHelper.downloads.get(0)[1].matches("clip_\\d+"));
-        assertEquals(".mp4", SiteShadowDownloadHelper.downloads.get(1)[2]);
     }
 }

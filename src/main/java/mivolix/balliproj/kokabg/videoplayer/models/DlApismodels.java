@@ -10,11 +10,6 @@ public class DlApismodels {
         private String EXT;
         private String URL;
 
-        public Format(String ext, String url) {
-            this.EXT = ext;
-            this.URL = url;
-        }
-
         public String getEXT() {
             return EXT;
         }
@@ -28,12 +23,6 @@ public class DlApismodels {
         private String EXT;
         private String URL;
         private String title;
-
-        public Video(String ext, String url, String title) {
-            this.EXT = ext;
-            this.URL = url;
-            this.title = title;
-        }
 
         public String getEXT() {
             return EXT;
