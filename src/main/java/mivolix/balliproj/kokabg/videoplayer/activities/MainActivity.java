@@ -22,9 +22,8 @@ import unnamed.ExitOrPermissionListener;
 import unnamed.LanguageSelectListener;
 
 /**
- * The downloader's start screen: hosts DownloadMainFragment, with the bulk downloader, the
- * language chooser and the rate entry in its menu, the storage-permission prompt and the exit
- * dialog.
+ * The downloader's start screen: hosts DownloadMainFragment, with the bulk downloader and the
+ * language chooser in its menu, the storage-permission prompt and the exit dialog.
  */
 public class MainActivity extends AppCompatActivity {
     public String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -74,12 +73,6 @@ public class MainActivity extends AppCompatActivity {
         }
         if (item.getItemId() == R.id.action_language) {
             showLanguageDialog();
-            return true;
-        }
-        if (item.getItemId() == R.id.action_rate) {
-            new AlertDialog.Builder(this).setMessage(R.string.downloader_rate_msg)
-                    .setPositiveButton(R.string.downloader_rate, new RateDialogListener(this))
-                    .setNegativeButton(R.string.cancel, null).show();
             return true;
         }
         return super.onOptionsItemSelected(item);
