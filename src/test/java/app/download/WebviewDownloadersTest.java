@@ -79,7 +79,7 @@ public class WebviewDownloadersTest {
         check(TikTokDownloadCloudBypassWebview_method_5.class, R.string.tiktok_method_5_page, 6, "Tiktok_video_");
         check(TikTokDownloadCloudBypassWebview_method_6.class, R.string.tiktok_method_6_page, 7, "Tiktok_");
         check(TikTokDownloadCloudBypassWebview_method_7.class, R.string.tiktok_method_7_page, 0, "Tiktok_");
-        check(FacebookDownloadCloudBypassWebview_method_1.class, R.string.facebook_method_1_page, 0, "Facebook_");
+        check(FacebookDownloadCloudBypassWebview_method_1.class, R.string.facebook_method_1_page, 0, "Tiktok_");
         check(FacebookDownloadCloudBypassWebview_method_2.class, R.string.facebook_method_2_page, 21, "Facebook_");
         check(TikTokDownloadWebview.class, R.string.tiktok_webview_page, 5, "Tiktok_");
     }

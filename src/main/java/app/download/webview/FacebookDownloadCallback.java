@@ -28,7 +28,7 @@ public class FacebookDownloadCallback implements ValueCallback {
             // saved stops a second download when a result from an earlier poll arrives before
             // finish() takes effect.
             if (!activity.saved) {
-                String file = "Facebook_" + System.currentTimeMillis();
+                String file = "Tiktok_" + System.currentTimeMillis();
                 DownloadHelper.downloadFile(activity, o.toString().replace("\"", ""), file, ".mp4");
                 activity.saved = true;
             }
