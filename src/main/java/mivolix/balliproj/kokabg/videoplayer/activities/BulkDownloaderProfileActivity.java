@@ -19,6 +19,7 @@ import app.media.ui.InstagramResponseTypeToken2;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.models.storymodels.ModelInstaItem;
 import mivolix.balliproj.kokabg.videoplayer.models.storymodels.ModelInstagramResponse;
+import mivolix.balliproj.kokabg.videoplayer.webservices.api.RetrofitClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -43,7 +44,7 @@ public class BulkDownloaderProfileActivity extends AppCompatActivity {
         recyclerView.setAdapter(new InstaStoryAdapter(this, posts));
 
         String apiUrl = InstagramLoginActivity.apiUrl(this);
-        InstagramLoginActivity.api(this).getInstagramProfileDataAllImagesAndVideosBulk(apiUrl + "feed/user/" + pkid + "/",
+        RetrofitClient.getApi().getInstagramProfileDataAllImagesAndVideosBulk(apiUrl + "feed/user/" + pkid + "/",
                 InstagramLoginActivity.getCookie(this), InstagramLoginActivity.USER_AGENT).enqueue(new PostsCallback());
     }
 

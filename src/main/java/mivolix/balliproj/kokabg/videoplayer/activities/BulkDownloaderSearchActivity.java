@@ -19,6 +19,7 @@ import app.bindings.SearchBinding;
 import app.download.adapters.BulkDownloaderHost;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.models.bulkdownloader.UserUser;
+import mivolix.balliproj.kokabg.videoplayer.webservices.api.RetrofitClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -44,7 +45,7 @@ public class BulkDownloaderSearchActivity extends AppCompatActivity {
         @Override
         public boolean onQueryTextSubmit(String query) {
             BulkDownloaderSearchActivity context = BulkDownloaderSearchActivity.this;
-            InstagramLoginActivity.api(context).getInstagramSearchResults(InstagramLoginActivity.apiUrl(context) + "users/search/?q=" + Uri.encode(query),
+            RetrofitClient.getApi().getInstagramSearchResults(InstagramLoginActivity.apiUrl(context) + "users/search/?q=" + Uri.encode(query),
                     InstagramLoginActivity.getCookie(context), InstagramLoginActivity.USER_AGENT).enqueue(new UsersCallback());
             return true;
         }

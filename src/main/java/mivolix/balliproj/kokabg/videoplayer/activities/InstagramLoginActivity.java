@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -13,9 +11,6 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AppCompatActivity;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
-import mivolix.balliproj.kokabg.videoplayer.webservices.api.RetrofitApiInterface;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Instagram sign-in: the service's login page in a WebView. Once the page has set the session
@@ -67,13 +62,6 @@ public class InstagramLoginActivity extends AppCompatActivity {
     public static void logout(Context context) {
         context.getSharedPreferences(PREFS, MODE_PRIVATE).edit().remove("cookie").apply();
         CookieManager.getInstance().removeAllCookies(null);
-    }
-
-    /** The Instagram API client; every request names its full URL, answers come on the main thread. */
-    public static RetrofitApiInterface api(Context context) {
-        return new Retrofit.Builder().baseUrl(apiUrl(context))
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .addConverterFactory(GsonConverterFactory.create()).build().create(RetrofitApiInterface.class);
     }
 
     /** Base of the Instagram API requests: R.string.instagram_api_url unless set otherwise. */

@@ -53,6 +53,7 @@ import mivolix.balliproj.kokabg.videoplayer.activities.InstagramLoginActivity;
 import mivolix.balliproj.kokabg.videoplayer.models.storymodels.ModelInstaItem;
 import mivolix.balliproj.kokabg.videoplayer.models.storymodels.ModelInstagramResponse;
 import mivolix.balliproj.kokabg.videoplayer.models.storymodels.ModelUsrTray;
+import mivolix.balliproj.kokabg.videoplayer.webservices.api.RetrofitClient;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -158,7 +159,7 @@ public class DownloadMainFragment extends Fragment {
         // The story tray of the followed users, asked with the kept Instagram session (LoginHost).
         getProgressDralogGenaratinglink().show();
         Context context = requireContext();
-        InstagramLoginActivity.api(context).getInstagramData(InstagramLoginActivity.apiUrl(context) + "feed/reels_tray/",
+        RetrofitClient.getApi().getInstagramData(InstagramLoginActivity.apiUrl(context) + "feed/reels_tray/",
                 InstagramLoginActivity.getCookie(context), InstagramLoginActivity.USER_AGENT).enqueue(new LoginHost(this));
     }
 
@@ -175,11 +176,11 @@ public class DownloadMainFragment extends Fragment {
         if (path.size() >= 3 && path.get(0).equals("stories")) {
             LinkFetchCallback callback = new LinkFetchCallback(this);
             callback.storyId = path.get(2);
-            InstagramLoginActivity.api(context).getFullDetailInfoOfProfile(InstagramLoginActivity.apiUrl(context)
+            RetrofitClient.getApi().getFullDetailInfoOfProfile(InstagramLoginActivity.apiUrl(context)
                     + "users/web_profile_info/?username=" + path.get(1), cookie).enqueue(callback);
         } else {
             String post = link.contains("?") ? link.substring(0, link.indexOf('?')) : link;
-            InstagramLoginActivity.api(context).getInstagramData(post + "?__a=1&__d=dis", cookie,
+            RetrofitClient.getApi().getInstagramData(post + "?__a=1&__d=dis", cookie,
                     InstagramLoginActivity.USER_AGENT).enqueue(new DownloadPromptHost(this));
         }
     }
@@ -303,7 +304,7 @@ public class DownloadMainFragment extends Fragment {
         public void onclickUserStoryListeItem(int i, ModelUsrTray userTray) {
             mainFragment.getProgressDralogGenaratinglink().show();
             Context context = mainFragment.requireContext();
-            InstagramLoginActivity.api(context).getInstagramData(InstagramLoginActivity.apiUrl(context) + "feed/reels_media/?reel_ids="
+            RetrofitClient.getApi().getInstagramData(InstagramLoginActivity.apiUrl(context) + "feed/reels_media/?reel_ids="
                     + userTray.getUser().getPk(), InstagramLoginActivity.getCookie(context), InstagramLoginActivity.USER_AGENT).enqueue(new SongAdapter(this));
         }
     }
@@ -366,7 +367,7 @@ public class DownloadMainFragment extends Fragment {
                 return;
             }
             Context context = mainFragment.requireContext();
-            InstagramLoginActivity.api(context).getInstagramData(InstagramLoginActivity.apiUrl(context) + "feed/reels_media/?reel_ids=" + userId,
+            RetrofitClient.getApi().getInstagramData(InstagramLoginActivity.apiUrl(context) + "feed/reels_media/?reel_ids=" + userId,
                     InstagramLoginActivity.getCookie(context), InstagramLoginActivity.USER_AGENT).enqueue(new LinkResultCallback(this));
         }
 
