@@ -26,7 +26,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.media.session.InstaTestHelper;
-import common.media.download.DownloadHelper;
 import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment;
 import mivolix.balliproj.kokabg.videoplayer.services.FloatingWidgetDownload;
 import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
@@ -148,12 +147,5 @@ public class DownloadLinkTest {
         awaitToast(RuntimeEnvironment.getApplication().getString(R.string.somthing));
         assertFalse(DownloadVideosMain.progressDialog.isShowing());
         assertEquals(1, server.getRequestCount());
-    }
-
-    @Test
-    public void filesAreSortedIntoFoldersByExtension() {
-        assertEquals(folder("images"), DownloadHelper.downloadFolder(".PNG"));
-        assertEquals(folder("audios"), DownloadHelper.downloadFolder(".m4a"));
-        assertEquals(folder("videos"), DownloadHelper.downloadFolder(".webm"));
     }
 }

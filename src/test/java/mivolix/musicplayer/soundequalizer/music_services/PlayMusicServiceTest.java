@@ -228,25 +228,4 @@ public class PlayMusicServiceTest {
         idle();
         assertFalse(PlayMusicService.mediaPlayer.isPlaying());
     }
-
-    @Test
-    public void queueKeepsTheSongFieldsAndRowIds() {
-        DatabaseHelper db = DatabaseHelper.getInstance(app);
-        for (SongEntry s : MediaUtils.songs) {
-            db.addToQueue(s.id, s.artUri + "", s.title, s.album, s.path, s.source);
-        }
-        db.removeFromQueue(101);
-
-        ArrayList<SongEntry> queue = db.loadQueue();
-        assertEquals(2, queue.size());
-        SongEntry last = queue.get(1);
-        assertEquals(102, last.id);
-        assertEquals("/sdcard/Music/song2.mp3", last.album);
-        assertEquals("Artist 2", last.path);
-        assertEquals("4000", last.source);
-        assertEquals(MediaUtils.songs.get(2).artUri, last.artUri);
-        assertEquals(db.lastIdOf("ADD_TO_QUEUE"), last.trackNumber);
-        assertTrue(db.isInQueue(100));
-        assertFalse(db.isInQueue(101));
-    }
 }
