@@ -84,7 +84,7 @@ public class StatusSaverFragment extends Fragment {
         noResultView = view.findViewById(R.id.noresultfound);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefreshlayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recststuslist);
-        // items is also reset by loadStatuses, which runs just below.
+        // items is also reset by loadStatuses, which runs in onResume.
         items = new ArrayList<>();
         refreshLayout.setOnRefreshListener(new GalleryRefreshListener(this));
         return view;
