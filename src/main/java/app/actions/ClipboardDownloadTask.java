@@ -15,9 +15,9 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import mivolix.balliproj.kokabg.videoplayer.activities.MainActivity;
 import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment;
 import mivolix.balliproj.kokabg.videoplayer.services.FloatingWidgetDownload;
+import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
 
 /*  Task that reads the clipboard text and starts a download from it */
 public class ClipboardDownloadTask implements Runnable {
@@ -97,12 +97,12 @@ public class ClipboardDownloadTask implements Runnable {
             }
             text = text2.toString();
         }
-        MainActivity mc = new MainActivity();
         Bundle bundle = new Bundle();
         bundle.putString("myinstaurl", text);
         DownloadMainFragment fi = new DownloadMainFragment();
         fi.setArguments(bundle);
-        mc.startDownload(text);
+        // A download from the background runs in the application context, without dialogs.
+        DownloadVideosMain.DownloadVideo(context.getApplicationContext(), text);
         // Uses the owner's application context so the toast does not depend on an activity.
         Toast.makeText(widget.getOwner().getApplicationContext(), "Starting Downlaod From Coppied text  " + text, Toast.LENGTH_LONG).show();
     }

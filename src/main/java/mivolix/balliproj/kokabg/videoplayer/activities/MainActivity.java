@@ -17,7 +17,6 @@ import app.ui.callbacks.RateDialogListener;
 import common.media.download.DownloadHelper;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment;
-import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
 import unnamed.ExitOrPermissionListener;
 import unnamed.LanguageSelectListener;
 
@@ -49,14 +48,6 @@ public class MainActivity extends AppCompatActivity {
             new AlertDialog.Builder(this).setMessage(R.string.downloader_permission_msg).setCancelable(false)
                     .setPositiveButton(R.string.downloader_allow, new ExitOrPermissionListener(0, this)).show();
         }
-    }
-
-    /**
-     * Downloads url in the background, without a dialog. ClipboardDownloadTask calls this on an
-     * instance made with new, which has no Context: the dispatcher's application context is used.
-     */
-    public void startDownload(String url) {
-        DownloadVideosMain.DownloadVideo(DownloadVideosMain.context.getApplicationContext(), url);
     }
 
     @Override
