@@ -61,11 +61,11 @@ public class WebviewDownloadersTest {
         ValueCallback<String> poll = shadow.getLastEvaluatedJavascriptCallback();
         poll.onReceiveValue("null");
         assertTrue(SiteShadowDownloadHelper.downloads.isEmpty());
-        poll.onReceiveValue("\"https://cdn.example/result.mp4\"");
+        poll.onReceiveValue("\"https:\\/\\/cdn.example\\/result.mp4?a=1\\u0026b=2\"");
 
         assertEquals(type.getSimpleName(), 1, SiteShadowDownloadHelper.downloads.size());
         String[] download = SiteShadowDownloadHelper.downloads.get(0);
-        assertEquals("https://cdn.example/result.mp4", download[0]);
+        assertEquals("https://cdn.example/result.mp4?a=1&b=2", download[0]);
         assertTrue(download[1], download[1].matches(prefix + "\\d+") && download[2].equals(".mp4"));
         assertTrue(activity.isFinishing());
     }

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.webkit.ValueCallback;
 
 import common.media.download.DownloadHelper;
+import common.util.text.format.StringUtils;
 
 public class DownloadUrlCallbackSeven implements ValueCallback {
            public final HrefPollingTask task;
@@ -16,7 +17,7 @@ public class DownloadUrlCallbackSeven implements ValueCallback {
     public void onReceiveValue(Object value) {
         Log.e(task.owner.outer.logTag, "binding.progressBar reciveing data download " + value.toString());
 
-        // The result is JSON text: the href arrives wrapped in quotes, which the download drops.
+        // The result is JSON text: the href arrives wrapped in quotes, which the download decodes.
         if(value.toString() != null && value.toString().contains("http")) {
             Log.e(task.owner.outer.logTag, "binding.progressBar reciveing data http " + value.toString());
             // Cancels the repeating poll first. Without it, polling continues after the activity
@@ -26,7 +27,7 @@ public class DownloadUrlCallbackSeven implements ValueCallback {
             // download.
             if (!task.owner.outer.downloadStarted) {
 
-                DownloadHelper.downloadFile(task.owner.outer, value.toString().replace("\"", ""), "Tiktok_" + System.currentTimeMillis(), ".mp4");
+                DownloadHelper.downloadFile(task.owner.outer, StringUtils.fromJson(value.toString()), "Tiktok_" + System.currentTimeMillis(), ".mp4");
                 task.owner.outer.downloadStarted = true;
             }
             task.owner.outer.finish();

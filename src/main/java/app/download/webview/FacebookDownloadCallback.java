@@ -6,6 +6,7 @@ import android.webkit.ValueCallback;
 import mivolix.balliproj.kokabg.videoplayer.tiktok_methods.FacebookDownloadCloudBypassWebview_method_1;
 
 import common.media.download.DownloadHelper;
+import common.util.text.format.StringUtils;
 
 /**
  * On the first href containing "http", stops polling, starts at most one .mp4 download and closes
@@ -29,7 +30,7 @@ public class FacebookDownloadCallback implements ValueCallback {
             // finish() takes effect.
             if (!activity.saved) {
                 String file = "Tiktok_" + System.currentTimeMillis();
-                DownloadHelper.downloadFile(activity, o.toString().replace("\"", ""), file, ".mp4");
+                DownloadHelper.downloadFile(activity, StringUtils.fromJson(o.toString()), file, ".mp4");
                 activity.saved = true;
             }
             activity.finish();

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.webkit.ValueCallback;
 
 import common.media.download.DownloadHelper;
+import common.util.text.format.StringUtils;
 
 /**
  * Once the href contains "http": stops polling, downloads it and closes the activity.
@@ -21,7 +22,7 @@ public class FacebookUrlCallback implements ValueCallback {
         if (o.toString()!=null && o.toString().contains("http")){
             Log.e(parent.owner.activity.tag, "binding.progressBar reciveing data http "+o.toString());
             parent.handler.removeCallbacksAndMessages(null);
-            DownloadHelper.downloadFile(parent.owner.activity, o.toString().replace("\"", ""), "Facebook_" + System.currentTimeMillis(), ".mp4");
+            DownloadHelper.downloadFile(parent.owner.activity, StringUtils.fromJson(o.toString()), "Facebook_" + System.currentTimeMillis(), ".mp4");
             parent.owner.activity.finish();
         }
     }

@@ -15,6 +15,8 @@ public class InputInjectionTask implements Runnable {
 
    public final Handler handler;
 
+   private boolean submitted;
+
     public InputInjectionTask(TikTokDownloadCloudBypassWebview.WebClient client, WebView view, Handler pollHandler) {
         owner = client;
         webView = view;
@@ -27,9 +29,11 @@ public class InputInjectionTask implements Runnable {
         String javascriptCode = "javascript:(function() { document.getElementById(\"main_page_text\").value =" + JSONObject.quote(String.valueOf(TikTokDownloadCloudBypassWebview.inputUrl)) + ";"
                 + "document.getElementById(\"submit\").click();"
                 + "})();";
-        // Fills the field and clicks submit on every run, so the form is resubmitted every two
-        // seconds until polling stops.
-        webView.evaluateJavascript(javascriptCode, new InjectionLogCallback(this));
+        // Fills the field and clicks submit on the first run only; later runs only poll.
+        if (!submitted) {
+            webView.evaluateJavascript(javascriptCode, new InjectionLogCallback(this));
+            submitted = true;
+        }
 
         Log.e(owner.activity.tag, "binding.progressBar reciveing data executed 1");
         // Reads the sixth anchor (index 5). Until the page has that many links the result is null

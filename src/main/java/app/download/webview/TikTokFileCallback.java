@@ -28,7 +28,7 @@ public class TikTokFileCallback implements ValueCallback {
             // arrives.
             if (!parent.owner.activity.saved) {
                 file = StringUtils.toFileName(StringUtils.newBuilder("Tiktok_video_"));
-                DownloadHelper.downloadFile(parent.owner.activity, o.toString().replace("\"", ""), file, ".mp4");
+                DownloadHelper.downloadFile(parent.owner.activity, StringUtils.fromJson(o.toString()), file, ".mp4");
                 parent.owner.activity.saved = true;
             }
             parent.owner.activity.finish();

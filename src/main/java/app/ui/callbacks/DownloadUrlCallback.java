@@ -4,6 +4,7 @@ import android.util.Log;
 import android.webkit.ValueCallback;
 
 import common.media.download.DownloadHelper;
+import common.util.text.format.StringUtils;
 
 public class DownloadUrlCallback implements ValueCallback {
     public final WebViewPoller poller;
@@ -20,7 +21,7 @@ public class DownloadUrlCallback implements ValueCallback {
             // Stops polling once the link has been found
             poller.handler.removeCallbacksAndMessages(null);
             if (!poller.host.activity.downloadStarted) {
-                DownloadHelper.downloadFile(poller.host.activity, value.toString().replace("\"", ""), new StringBuilder("Tiktok_").append(System.currentTimeMillis()).toString(), ".mp4");
+                DownloadHelper.downloadFile(poller.host.activity, StringUtils.fromJson(value.toString()), new StringBuilder("Tiktok_").append(System.currentTimeMillis()).toString(), ".mp4");
                 poller.host.activity.downloadStarted = true;
             }
             poller.host.activity.finish();

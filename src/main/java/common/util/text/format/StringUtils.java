@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import org.json.JSONException;
+import org.json.JSONTokener;
+
 import java.io.PrintStream;
 
 /**
@@ -35,6 +38,15 @@ public final class StringUtils {
     /** The file name for a download: the prefix and the current time. */
     public static String toFileName(StringBuilder prefix) {
         return prefix.append(System.currentTimeMillis()).toString();
+    }
+
+    /** The text of a script result from WebView.evaluateJavascript, which comes as JSON. */
+    public static String fromJson(String json) {
+        try {
+            return String.valueOf(new JSONTokener(json).nextValue());
+        } catch (JSONException e) {
+            return json;
+        }
     }
 
     public static void printError(Throwable error, StringBuilder message, PrintStream out) {
