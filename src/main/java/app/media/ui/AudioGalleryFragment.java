@@ -122,18 +122,18 @@ public class AudioGalleryFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         progressThread = null;
-        // Any exception ends the teardown silently, so the steps after the failing call are
-        // skipped.
-        try {
+        if (mediaPlayer != null) {
+            // A player that cannot stop in its state is still reset and released.
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
 
-            mediaPlayer.stop();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             // Once this is null, ProgressUpdateThread stops posting updates.
             mediaPlayer = null;
-            handler.removeCallbacks(progressUpdater);
-        } catch (Exception e) {
-
         }
+        handler.removeCallbacks(progressUpdater);
     }
 }

@@ -2,6 +2,7 @@ package app.media.ui;
 
 import android.media.MediaPlayer;
 import android.widget.Button;
+import android.widget.Toast;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.models.SongInfo;
@@ -30,6 +31,11 @@ public class SongPlayRunnable implements Runnable {
             // The label changes to stop right away, before preparation finishes.
             item.setText(songClickListener.fragment.getString(R.string.stop_btn));
         } catch (Exception e) {
+            // The source cannot be played: the player is released and the user is told.
+            songClickListener.fragment.mediaPlayer.release();
+            songClickListener.fragment.mediaPlayer = null;
+            songClickListener.playingButton = null;
+            Toast.makeText(item.getContext(), R.string.error_occ, Toast.LENGTH_SHORT).show();
         }
     }
 }

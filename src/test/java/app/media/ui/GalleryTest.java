@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -212,6 +213,19 @@ public class GalleryTest {
         controller.pause().stop().destroy();
         progress.join(3000);
         assertFalse(progress.isAlive());
+    }
+
+    @Test
+    public void audioThatCannotBeOpenedIsReleasedAndReported() throws Exception {
+        File song = saved("audios", "broken.mp3", 1000);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(song.getAbsolutePath()), new IOException("unreadable"));
+        AudioGalleryFragment audio = tab(openTab(2).get(), 2);
+        Button play = ((SongListAdapter.SongViewHolder) audio.recyclerView.findViewHolderForAdapterPosition(0)).playButton;
+        play.performClick();
+        idle();
+        assertNull(audio.mediaPlayer);
+        assertEquals("Play", play.getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_occ), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
