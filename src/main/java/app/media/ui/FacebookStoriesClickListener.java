@@ -56,7 +56,10 @@ public final class FacebookStoriesClickListener implements DialogInterface.OnCli
         if (dialogInterface != null) {
             dialogInterface.dismiss();
         }
-        CheckBox checkBox3 = this.fragment.mainFragment.getBinding().chkdownloadFbstories;
-        checkBox3.setChecked(false);
+        // A logged-in session keeps the box ticked while its user data loads.
+        if (!str.equals("true")) {
+            CheckBox checkBox3 = this.fragment.mainFragment.getBinding().chkdownloadFbstories;
+            checkBox3.setChecked(false);
+        }
     }
 }

@@ -24,7 +24,6 @@ import okhttp3.mockwebserver.MockWebServer;
 import testutil.LooperWait;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +70,7 @@ public class FacebookStoriesTest {
         // The stories section, hidden by the dialog, shows again when the reloaded tray comes.
         LooperWait.await(() -> fragment.getBinding().linlayoutFbStories.getVisibility() == View.VISIBLE);
         assertEquals(1, fragment.getBinding().recUserFblist.getAdapter().getItemCount());
-        assertFalse(fragment.getBinding().chkdownloadFbstories.isChecked());
+        assertTrue(fragment.getBinding().chkdownloadFbstories.isChecked());
     }
 
     @Test
