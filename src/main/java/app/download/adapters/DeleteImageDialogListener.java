@@ -17,7 +17,10 @@ public class DeleteImageDialogListener implements DialogInterface.OnClickListene
      @Override
      public void onClick(DialogInterface dialog, int which) {
                try {
-                    holder.owner.adapter.delete(holder.owner.adapter.files.get(holder.owner.position)); // Delete the image
+                    // Delete the image; one that cannot be deleted stays listed.
+                    if (!holder.owner.adapter.delete(holder.owner.adapter.files.get(holder.owner.position))) {
+                        return;
+                    }
                     System.out.println("mudatauriis = " + holder.owner.adapter.files.get(holder.owner.position).getAbsolutePath());
                     // The path is read before remove because remove shifts later entries. Swapping
                     // these steps would scan a different file.

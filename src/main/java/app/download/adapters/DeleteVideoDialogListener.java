@@ -16,7 +16,10 @@ import android.content.DialogInterface;
     @Override
     public void onClick(DialogInterface dialog, int which) {
             try {
-                holder.owner.adapter.delete(holder.owner.adapter.files.get(holder.owner.position)); // Delete the video
+                // Delete the video; one that cannot be deleted stays listed.
+                if (!holder.owner.adapter.delete(holder.owner.adapter.files.get(holder.owner.position))) {
+                    return;
+                }
                 System.out.println("mudatauriis = " + holder.owner.adapter.files.get(holder.owner.position).getAbsolutePath());
                 // The path is read before remove, because remove shifts later entries. A failure
                 // only prints the trace, and steps already done stay done.

@@ -5,7 +5,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
@@ -77,7 +80,7 @@ public class TikTokDownloadCallback
                         OkHttpClient client = okHttpClient.build();
                         Request.Builder requestBuilder = new Request.Builder();
                         String videoUrl = TikTokDownloadCallback.this.owner.owner.videoUrl;
-                        String checkUrl = new StringBuilder().append("https://www.tiktokdownloader.org/check.php?v=").append(videoUrl).append("&t=1640115905844").toString();
+                        String checkUrl = new StringBuilder().append("https://www.tiktokdownloader.org/check.php?v=").append(URLEncoder.encode(videoUrl, "UTF-8")).append("&t=1640115905844").toString();
                         requestBuilder.url(checkUrl);
                         requestBuilder.method("GET", null);
                         Response httpResponse = client.newCall(requestBuilder.build()).execute();
@@ -96,6 +99,9 @@ public class TikTokDownloadCallback
                             DownloadVideosMain.progressDialog.dismiss();
                         }
                         fallbackException.printStackTrace();
+                        // The user is told on the main thread that no download started.
+                        final Context context = TikTokDownloadCallback.this.owner.owner.context;
+                        new Handler(Looper.getMainLooper()).post(() -> StringUtils.showMessage(context, R.string.somthing, context));
                     }
                 }
             }).start();

@@ -2,6 +2,7 @@ package app.download.listener;
 
 import android.content.Context;
 
+import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
 
 import org.json.JSONArray;
@@ -37,7 +38,8 @@ public class TrillerResponseHandler
             return;
         } catch (Exception exception) {
             exception.printStackTrace();
-            // The catch closes the dialog again under the same flag but shows the user nothing.
+            // The catch closes the dialog again under the same flag and tells the user.
+            StringUtils.showMessage(DownloadVideosMain.context, R.string.somthing, DownloadVideosMain.context);
             if (!DownloadVideosMain.skipDialogDismiss) {
                 DownloadVideosMain.progressDialog.dismiss();
                 return;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import java.io.PrintStream;
+import java.net.URLEncoder;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.ANRequest;
@@ -28,8 +29,8 @@ public class VideoLinkFetcher extends Thread {
         try {
             Looper.prepare();
 
-            // videoUrl is appended to the query as given, without encoding.
-            String url = "https://youtube4kdownloader.com/ajax/getLinks.php?video=" + owner.videoUrl + "&rand=7a6d56d6659b6";
+            // videoUrl is encoded, so a query of its own stays inside the video parameter.
+            String url = "https://youtube4kdownloader.com/ajax/getLinks.php?video=" + URLEncoder.encode(owner.videoUrl, "UTF-8") + "&rand=7a6d56d6659b6";
             final ANRequest.GetRequestBuilder myConnect2 = AndroidNetworking.get(url);
             myConnect2.setPriority(Priority.MEDIUM);
             final ANRequest backendTask2 = myConnect2.build();
