@@ -86,6 +86,7 @@ public class DeleteSongsClickListener implements DialogInterface.OnClickListener
                 }else{
                     PlaybackLauncher.songNumber = 0 ;
                     owner.screen.refreshNowPlaying();
+                    owner.screen.lastQueueId = 0;
 
                     SharedPreferences.Editor editLastSong = MediaUtils.preferences.edit();
                     editLastSong.putString("SONGNUMBER", PlaybackLauncher.songNumber + "");

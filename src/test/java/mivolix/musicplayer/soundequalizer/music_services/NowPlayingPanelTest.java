@@ -111,10 +111,11 @@ public class NowPlayingPanelTest {
         start();
         tapSong(1);
 
-        MainScreen.viewPager.setCurrentItem(2);
+        MainScreen.viewPager.setCurrentItem(2, false);
         settle();
         assertEquals(2, PlaybackLauncher.songNumber);
         assertEquals(file(MediaUtils.songs.get(2).title), playing());
+        assertEquals("the first page, off screen, is removed", 2, MainScreen.viewPager.getChildCount());
 
         activity.findViewById(R.id.img_mini_play_pause).performClick();
         settle();
@@ -149,6 +150,30 @@ public class NowPlayingPanelTest {
         assertEquals(View.GONE, MainScreen.queueView.getVisibility());
         assertEquals(View.GONE, MainScreen.selectionToolbar.getVisibility());
         assertEquals(0, MainScreen.selection.count());
+    }
+
+    void deleteFromQueue(int index) {
+        MainScreen.selectionAdapter.toggleSelection(index);
+        activity.findViewById(R.id.img_delete_selected).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    @Test
+    public void deletingThePlayingLastSongLeavesNoQueueIdForTheNextDeletion() {
+        start();
+        tapSong(3);
+        activity.findViewById(R.id.img_queue).performClick();
+        deleteFromQueue(2);
+        assertEquals(0, PlaybackLauncher.songNumber);
+
+        DatabaseHelper db = DatabaseHelper.getInstance(activity);
+        db.addToQueue(40, "", "Delta", "/music/Delta.mp3", "", "1");
+        db.addToQueue(50, "", "Echo", "/music/Echo.mp3", "", "1");
+        MediaUtils.songs = db.loadQueue();
+        PlaybackLauncher.songNumber = 3;
+        deleteFromQueue(0);
+        assertEquals("Echo", MediaUtils.songs.get(PlaybackLauncher.songNumber).title);
     }
 
     @Test
