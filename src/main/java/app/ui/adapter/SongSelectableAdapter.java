@@ -128,14 +128,15 @@ public class SongSelectableAdapter extends SelectableAdapter {
         }
 
         /**
-         * A long press starts or extends selection. Returning false leaves the event unconsumed.
+         * A long press starts or extends selection. It is consumed, so no click follows it and
+         * toggles the row back.
          */
         @Override
         public boolean onLongClick(View view) {
             if (listener != null) {
                 MainScreen.selectionAdapter.toggleSelection(getAdapterPosition());
             }
-            return false;
+            return true;
         }
     }
 

@@ -48,8 +48,8 @@ public class NotificationBroadcast extends BroadcastReceiver {
 
                 if (PlayMusicService.notificationManager == null) {
                     PlayMusicService.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                    PlayMusicService.notificationManager.cancel(1008);
                 }
+                PlayMusicService.notificationManager.cancel(1008);
                 context.stopService(new Intent(context, PlayMusicService.class));
                 PlayMusicService.cleanUp();
                 return;
@@ -72,8 +72,8 @@ public class NotificationBroadcast extends BroadcastReceiver {
 
                     if (PlayMusicService.notificationManager == null) {
                         PlayMusicService.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                        PlayMusicService.notificationManager.cancel(1008);
                     }
+                    PlayMusicService.notificationManager.cancel(1008);
                     context.stopService(new Intent(context, PlayMusicService.class));
                     PlayMusicService.cleanUp();
                     break;
