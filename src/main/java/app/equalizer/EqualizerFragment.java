@@ -188,6 +188,11 @@ public class EqualizerFragment extends Fragment implements SeekBar.OnSeekBarChan
         }
         // Priority 0 on audio session 0, the global output mix. The band count and level range
         // come from the device and replace the field defaults of 0 and 100.
+        // A recreated view replaces the effects of the previous one, which are released first.
+        if (this.equalizer != null) {
+            this.equalizer.release();
+            this.bassBoost.release();
+        }
         this.equalizer = new Equalizer(0, 0);
         this.equalizer.setEnabled(this.equalizerEnabled);
         this.bandCount = this.equalizer.getNumberOfBands();

@@ -119,6 +119,11 @@ public class SongsFragment extends Fragment {
         if (equalizerModelId) {
             // Priority 0 on audio session 0, which is the global output mix rather than a single
             // player.
+            // A recreated view replaces the effects of the previous one, which are released first.
+            if (equalizer != null) {
+                equalizer.release();
+                bassBoost.release();
+            }
             equalizer = new Equalizer(0, 0);
             equalizer.setEnabled(equalizerModelId);
             // Devices with more than eight bands get 0 for the extra bands, which maps to
