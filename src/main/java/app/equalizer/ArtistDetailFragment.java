@@ -131,6 +131,9 @@ public class ArtistDetailFragment extends Fragment {
                 albumId = cursor.getLong(cursor.getColumnIndex(android.provider.MediaStore.Audio.Media.ALBUM_ID));
 
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
         }
         getActivity().getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE);
@@ -176,7 +179,7 @@ public class ArtistDetailFragment extends Fragment {
                     String thisAlbum = artistCursor.getString(3);
                     int thisDuration = artistCursor.getInt(4);
                     int thistrack = artistCursor.getInt(5);
-                    long thisalbumid = artistCursor.getInt(6);
+                    long thisalbumid = artistCursor.getLong(6);
                     String thisdata = artistCursor.getString(7);
                     String thissize = artistCursor.getString(8);
 

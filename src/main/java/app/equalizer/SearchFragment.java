@@ -182,9 +182,8 @@ public class SearchFragment extends Fragment {
                         }
                     } while(cursor.moveToNext());
                     try {
-                        if (results.size() > 0) {
-                            adapter.notifyDataSetChanged();
-                        }
+                        // Also when every match was an AMR recording and the list is now empty.
+                        adapter.notifyDataSetChanged();
                     }
                     catch(Exception ex){
                         ex.printStackTrace();

@@ -326,7 +326,7 @@ public class SongsFragment extends Fragment {
                     String album = cursor.getString(3);
                     int duration = cursor.getInt(4);
                     int track = cursor.getInt(5);
-                    long artistId = cursor.getInt(6);
+                    long artistId = cursor.getLong(6);
                     long albumId = cursor.getLong(7);
                     String path = cursor.getString(8);
                     // source holds the SIZE column.

@@ -1,7 +1,9 @@
 package app.equalizer;
 
 import android.app.AlarmManager;
+import android.content.ContentValues;
 import android.content.Context;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -26,6 +28,7 @@ import app.settings.AppPreferences;
 import app.ui.adapter.SongAdapter;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.musicplayer.soundequalizer.MainSongActivity;
+import testutil.FakeMediaStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -109,7 +112,7 @@ public class MusicLibraryTest {
 
     @Test
     public void searchListsMatchingTitles() {
-        MusicTestSupport.songs();
+        FakeMediaStore store = MusicTestSupport.songs();
         MainSongActivity activity = MusicTestSupport.start();
         MediaUtils.addToMainFragment(new SearchFragment(), "SearchFragment", activity);
         MusicTestSupport.settle();
@@ -119,6 +122,15 @@ public class MusicLibraryTest {
         assertEquals("[Bravo]", titles(SongAdapter.songs).toString());
         assertEquals("1000", SongAdapter.songs.get(0).source);
         assertEquals("/music/Bravo.mp3", SongAdapter.songs.get(0).album);
+
+        // a search that matches only an AMR recording shows no rows
+        ContentValues memo = new ContentValues();
+        memo.put("title", "Memo");
+        memo.put("mime_type", "audio/amr");
+        store.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, memo);
+        box.setText("Memo");
+        MusicTestSupport.settle();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.searchRecyclerview)).getChildCount());
     }
 
     @Test
@@ -159,6 +171,15 @@ public class MusicLibraryTest {
                 + " " + ((AlbumDetailFragment) openFirst(MusicTestSupport.start(), 3)).recyclerView.getAdapter().getItemCount();
         // rows of Ann's screen (her 2 songs and a header row), of album Road (1 song), of genre Jazz
         assertEquals("3 1 2", counts);
+    }
+
+    @Test
+    public void artistSongsKeepAnAlbumIdBeyondTheIntRange() {
+        ContentValues album = new ContentValues();
+        album.put("album_id", 5000000000L);
+        MusicTestSupport.songs().update(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, album, "artist=?", new String[]{"Ann"});
+        ArtistDetailFragment artist = (ArtistDetailFragment) openFirst(MusicTestSupport.start(), 1);
+        assertEquals(MediaUtils.getAlbumArtUri(5000000000L), artist.songs.get(0).artUri);
     }
 
     private static Fragment openFirst(MainSongActivity activity, int tab) {
