@@ -59,6 +59,12 @@ public class GenresFragment extends Fragment
 	{
 		@Override
 		public ArrayList<GenreItem> doInBackground(Void[] params) {
+			// A second load, from a view recreated while the first runs, waits for it and reuses
+			// its genres instead of adding them again.
+			synchronized (MediaUtils.playlists) {
+			if (MediaUtils.playlists.size() > 0) {
+				return MediaUtils.playlists;
+			}
 
 			Long artistID = 0l;
 			int count = 0;
@@ -101,6 +107,9 @@ public class GenresFragment extends Fragment
 									genre.albumId = artistID;
 									genre.songCount = count;
 								}
+								if (cursor1 != null) {
+									cursor1.close();
+								}
 								// A genre is added only when artistID is non-zero and count is
 								// positive.
 								if (artistID != 0 && count > 0) {
@@ -124,6 +133,7 @@ public class GenresFragment extends Fragment
 				cursor.close();
 			}
 			return MediaUtils.playlists;
+			}
 		}
 
 

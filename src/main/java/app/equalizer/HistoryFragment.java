@@ -178,8 +178,12 @@ public class HistoryFragment extends Fragment {
                 // genre carries the history date, not a genre.
                 entry.genre = historyDate;
                 entry.artUri= MediaUtils.getAlbumArtUri(albumId);
+                cursor.close();
                 return entry;
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 // Stale history rows are pruned while the list is being built, so they are not
                 // shown again on later visits.
                 dbHelper.removeHistoryItem(path);

@@ -41,9 +41,8 @@ public class CreatePlaylistConfirmListener implements View.OnClickListener {
             if (cursor != null) {
                 if (cursor.moveToNext()) {
                     playlistExists = true;
-                } else {
-                    cursor.close();
                 }
+                cursor.close();
             }
             // A name that already exists adds nothing, yet the dialog still closes below.
             if (!playlistExists) {
