@@ -182,10 +182,9 @@ public class FoldersFragment extends Fragment implements ItemSelectListener{
         public void onPostExecute(List<PlaylistRecord> result) {
             super.onPostExecute(result);
 
-            // On an empty result the progress bar stays visible, no adapter is set, and
-            // app.folderRecords keeps its previous list.
+            // On an empty result no adapter is set, and app.folderRecords keeps its previous list.
+            progressBar.setVisibility(View.GONE);
             if (result.size() > 0) {
-                progressBar.setVisibility(View.GONE);
                 folderAdapter = new FolderAdapter2(app.getAppContext(), getActivity(), result, clickListener);
                 recyclerView.setAdapter(folderAdapter);
 

@@ -43,6 +43,8 @@ public class HomeFragment extends Fragment {
     public SharedPreferences preferences;
 
     public TabLayout tabLayout;
+    // The drawer toggle of this view, removed from the shared drawer when the view goes.
+    public ActionBarDrawerToggle drawerToggle;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,6 +86,7 @@ public class HomeFragment extends Fragment {
                     R.string.navigation_drawer_close); // nav drawer close
 
             MainScreen.drawerLayout.addDrawerListener(actionBarDrawerToggle);
+            drawerToggle = actionBarDrawerToggle;
 
             // Brings the toggle icon in line with the drawer's current open or closed state.
             actionBarDrawerToggle.syncState();
@@ -129,4 +132,11 @@ public class HomeFragment extends Fragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (drawerToggle != null) {
+            MainScreen.drawerLayout.removeDrawerListener(drawerToggle);
+        }
+    }
 }

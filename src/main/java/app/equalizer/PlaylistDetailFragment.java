@@ -180,14 +180,13 @@ public class PlaylistDetailFragment extends Fragment {
             @Override
             public void onAnimationStart(Animation animation) {
 
-                // The frame is set to GONE as soon as the fade starts. Only the expand branch
-                // above restores it.
-                albumFrame.setVisibility(View.GONE);
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-
+                // The frame is set to GONE once the fade has run. Only the expand branch above
+                // restores it.
+                albumFrame.setVisibility(View.GONE);
             }
 
             @Override

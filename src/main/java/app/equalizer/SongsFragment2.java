@@ -166,9 +166,9 @@ public class SongsFragment2 extends Fragment implements ItemSelectListener {
         public void onPostExecute(ArrayList<SongEntry> result) {
             super.onPostExecute(result);
 
-            // An empty folder leaves the progress bar showing and sets no adapter.
+            // An empty folder sets no adapter.
+            progressBar.setVisibility(View.GONE);
             if (result.size() > 0) {
-                progressBar.setVisibility(View.GONE);
                 songAdapter = new SongListAdapter(result, context, getActivity());
                 recyclerView.setAdapter(songAdapter);
             }
