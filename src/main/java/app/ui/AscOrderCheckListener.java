@@ -15,11 +15,12 @@ public class AscOrderCheckListener implements CompoundButton.OnCheckedChangeList
         // Keeps the paired checkbox in the opposite state to this one.
         if (isChecked) {
             checkBox.setChecked(false);
+            // Ascending is chosen only when this box is ticked; unticking it ticks the other box,
+            // whose listener chooses its own order.
+            owner.sortOrder = "ASC";
         }
         else{
             checkBox.setChecked(true);
         }
-        // Ascending is chosen on every change, checked or unchecked.
-        owner.sortOrder = "ASC";
     }
 }

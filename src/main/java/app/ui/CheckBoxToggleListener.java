@@ -13,16 +13,17 @@ public class CheckBoxToggleListener implements CompoundButton.OnCheckedChangeLis
     }
 
     /**
-     * Keeps checkBox in the opposite state of the button it listens to. The owner's sort order is
-     * reset to ascending on every change.
+     * Keeps checkBox in the opposite state of the button it listens to.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked == true) {
             checkBox.setChecked(false);
+            // Ascending is chosen only when this box is ticked; unticking it ticks the other box,
+            // whose listener chooses its own order.
+            owner.sortOrder = "ASC";
         } else {
             checkBox.setChecked(true);
         }
-        owner.sortOrder = "ASC";
     }
 }

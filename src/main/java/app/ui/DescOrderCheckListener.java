@@ -15,12 +15,13 @@ public class DescOrderCheckListener implements CompoundButton.OnCheckedChangeLis
         // Keeps the paired checkbox in the opposite state to this one.
         if (isChecked) {
             checkBox.setChecked(false);
+            // Descending is chosen only when this box is ticked; unticking it ticks the other box,
+            // whose listener chooses its own order.
+            owner.sortOrder = "DESC";
         }
         else{
             checkBox.setChecked(true);
         }
-        // Descending is chosen on every change, checked or unchecked.
-        owner.sortOrder = "DESC";
     }
 
 }

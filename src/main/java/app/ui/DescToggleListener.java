@@ -16,11 +16,12 @@ public class DescToggleListener implements CompoundButton.OnCheckedChangeListene
         // Keeps the paired checkbox in the opposite state to this one.
         if (isChecked) {
             checkBox.setChecked(false);
+            // Descending is chosen only when this box is ticked; unticking it ticks the other box,
+            // whose listener chooses its own order.
+            state.sortOrder = "DESC";
         }
         else{
             checkBox.setChecked(true);
         }
-        // Descending is chosen on every change, checked or unchecked.
-        state.sortOrder = "DESC";
     }
 }

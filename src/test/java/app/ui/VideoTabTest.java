@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -151,6 +153,15 @@ public class VideoTabTest {
         assertEquals("ASC", AppPreferences.preferences.getString("sortby", null));
         assertEquals("bird.mp4", rowTitle(0));
         assertEquals("dog.mp4", rowTitle(2));
+
+        // unticking the ticked ascending box ticks descending, and descending is what is saved
+        menu(R.id.action_short);
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.chkbx_asce).performClick();
+        assertTrue(((CheckBox) dialog.findViewById(R.id.chkbx_desc)).isChecked());
+        pressPositive();
+        assertEquals("DESC", AppPreferences.preferences.getString("sortby", null));
+        assertEquals("dog.mp4", rowTitle(0));
     }
 
     @Test
@@ -220,6 +231,22 @@ public class VideoTabTest {
     }
 
     @Test
+    public void renameOntoATakenNameKeepsTheFileAndMediaStoreAndSaysSo() throws Exception {
+        File taken = new File(dir, "taken.mp4");
+        taken.mkdir();
+        new File(taken, "inside").createNewFile();
+        popupItem(0, "Rename");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.titleEdit)).setText("taken");
+        pressPositive();
+
+        assertTrue(new File(dir, "dog.mp4").exists());
+        assertEquals("video can't rename", ShadowToast.getTextOfLatestToast());
+        Cursor cursor = activity.getContentResolver().query(videos, new String[]{"_data"}, "_id = ?", new String[]{"2"}, null);
+        cursor.moveToFirst();
+        assertEquals(new File(dir, "dog.mp4").getPath(), cursor.getString(0));
+    }
+
+    @Test
     public void propertyShowsDateResolutionAndDuration() {
         popupItem(0, "Property");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -227,6 +254,11 @@ public class VideoTabTest {
         assertEquals(date, ((TextView) dialog.findViewById(R.id.text_date_value)).getText().toString());
         assertEquals("1280x720", ((TextView) dialog.findViewById(R.id.text_resolution_value)).getText().toString());
         assertEquals("05:00", ((TextView) dialog.findViewById(R.id.text_duration)).getText().toString());
+
+        // a duration missing from the media store leaves it blank
+        VideoAdapter.videos.get(0).path = null;
+        popupItem(0, "Property");
+        assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_duration)).getText().toString());
     }
 
     @Test

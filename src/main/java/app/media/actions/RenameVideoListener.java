@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.IOException;
 
 import app.model.TrackTags;
 import app.ui.adapter.VideoAdapter;
@@ -52,7 +53,6 @@ public class RenameVideoListener implements DialogInterface.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                success = true;
                 // video.year is used as the MediaStore _id in the update selection below.
                 String[] idArray = {this.video.year};
 
@@ -69,7 +69,11 @@ public class RenameVideoListener implements DialogInterface.OnClickListener {
                     File from = new File(new File(this.video.artist).getParentFile(), ext);
                     File to = new File(new File(this.video.artist).getParentFile(), newName + ext.substring(ext.lastIndexOf(".")));
 
-                    from.renameTo(to);
+                    // A failed rename is reported, and MediaStore keeps the old path.
+                    if (!from.renameTo(to)) {
+                        throw new IOException("cannot rename to " + to);
+                    }
+                    success = true;
 
                     ContentResolver contentResolver = this.activity.getContentResolver();
                     ContentValues values = new ContentValues();

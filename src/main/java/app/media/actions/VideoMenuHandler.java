@@ -119,7 +119,12 @@ public class VideoMenuHandler implements PopupMenu.OnMenuItemClickListener {
                     : gigaBytes > 1.0 ? format.format(gigaBytes).concat(" GB")
                     : megaBytes > 1.0 ? format.format(megaBytes).concat(" MB")
                     : kiloBytes > 1.0 ? format.format(kiloBytes).concat(" KB") : format.format(bytes).concat(" Bytes"));
-            durationView.setText(MediaUtils.formatDuration(Long.parseLong(videoInfo.path)));
+            // A missing or non-numeric duration leaves the duration blank, as for the date.
+            try {
+                durationView.setText(MediaUtils.formatDuration(Long.parseLong(videoInfo.path)));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("Property");
             builder.setView(view);
