@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -99,6 +100,22 @@ public class PlayVideoTest {
         // no list to step through
         player.findViewById(R.id.image_next).performClick();
         assertEquals(uri.toString(), shadowOf(player.videoView).getVideoURIString());
+    }
+
+    @Test
+    public void aSingleVideoThatEndsLeavesNoSpinnerAndLeavingEndsTheRefresh() {
+        Uri uri = Uri.fromFile(new File("/sdcard/Download/clip.mp4"));
+        ActivityController<PlayVideoActivity> controller = Robolectric.buildActivity(PlayVideoActivity.class,
+                new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/*")).setup();
+        PlayVideoActivity player = controller.get();
+        player.loadingView.setVisibility(View.GONE);
+        shadowOf(player.videoView).getOnCompletionListener().onCompletion(new MediaPlayer());
+        assertEquals(View.GONE, player.loadingView.getVisibility());
+        assertEquals(uri.toString(), shadowOf(player.videoView).getVideoURIString());
+
+        player.messageHandler.sendEmptyMessageDelayed(1, 1000);
+        controller.pause().stop().destroy();
+        assertFalse(player.messageHandler.hasMessages(1));
     }
 
     @Test

@@ -524,7 +524,8 @@ public class PlayVideoActivity extends AppCompatActivity
                         tipText.setText("loading");
                         loadingView.setVisibility(View.VISIBLE);
                         updatePlayPauseIcon();
-                        break;
+                        // The overlay stays until buffering ends, whose event runs the steps below.
+                        return false;
                 }
 
                 loadingView.setVisibility(View.GONE);
@@ -588,12 +589,16 @@ public class PlayVideoActivity extends AppCompatActivity
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 Log.d("MainActivity", "onCompletion");
+                // Nothing follows a single opened video or the last item: the player keeps it, and
+                // play starts it again.
+                if (launchedWithUri || playlistIndex >= playlist.size() - 1) {
+                    updatePlayPauseIcon();
+                    return;
+                }
                 loadingView.setVisibility(View.VISIBLE);
                 updatePlayPauseIcon();
                 videoView.stopPlayback();
                 mediaPlayer.release();
-                // The bound is checked before incrementing, so on the last item the index becomes
-                // size(). playPlaylistItem then ignores it and nothing plays.
                 if(!launchedWithUri && playlistIndex <= playlist.size()-1)
                 {
                     videoActivitySavePositionInBundle(getFileName(videoUri),videoView.getCurrentPosition());
@@ -929,7 +934,12 @@ public class PlayVideoActivity extends AppCompatActivity
             // The checked radio id is the track index. The choice is saved per file for the next
             // load.
             case R.id.txt_apply:
-                mediaPlayer.selectTrack(trackRadioGroup.getCheckedRadioButtonId());
+                // No checked track (-1), or a player released by a reload, selects nothing.
+                try {
+                    mediaPlayer.selectTrack(trackRadioGroup.getCheckedRadioButtonId());
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 videoActivitySavePositionInBundle("#" + getFileName(currentVideoUri), trackRadioGroup.getCheckedRadioButtonId());
                 videoView.start();
                 updatePlayPauseIcon();
@@ -1151,7 +1161,6 @@ public class PlayVideoActivity extends AppCompatActivity
         {
             videoActivitySavePositionInBundle(getFileName(currentVideoUri),videoView.getCurrentPosition());
             videoView.stopPlayback();
-            videoView.resume();
             videoView.pause();
 
         }
@@ -1179,6 +1188,13 @@ public class PlayVideoActivity extends AppCompatActivity
     {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the self-rescheduling refresh and the pending hide messages with the activity.
+        messageHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
