@@ -234,6 +234,7 @@ public class VideoListFragment extends Fragment implements ItemSelectListener{
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
 
             }catch (SQLiteException e){
             }
@@ -247,7 +248,7 @@ public class VideoListFragment extends Fragment implements ItemSelectListener{
             // With no rows, the progress bar stays visible and any earlier adapter is kept.
             if(((ArrayList<TrackTags>) result).size() > 0){
                 final LayoutAnimationController controller =
-                        AnimationUtils.loadLayoutAnimation(getContext(), R.anim.layout_animation_from_bottom);
+                        AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), R.anim.layout_animation_from_bottom);
                 recyclerView.setLayoutAnimation(controller);
                 progressBar.setVisibility(View.GONE);
                 adapter=new VideoAdapter(appController.getAppContext(), (ArrayList<TrackTags>) result, itemClickListener);

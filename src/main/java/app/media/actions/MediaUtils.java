@@ -198,6 +198,9 @@ public class MediaUtils {
         }
         if (value > 1024) {
             unitIndex++;
+        } else if (unitIndex == 0) {
+            // A count of 1024 bytes or less is shown as it is.
+            return value + " B";
         }
         return String.format("%.1f %cB", Float.valueOf(((float) value) / 1024.0f), Character.valueOf(" kMGTPE".charAt(unitIndex)));
     }

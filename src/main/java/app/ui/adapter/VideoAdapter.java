@@ -84,12 +84,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 e2.printStackTrace();
             }
             ((VideoDetailHolder) holder).titleText.setText(videos.get(position).album);
-            // The path field is parsed as a number for formatHms. A parse failure leaves the old
-            // text.
+            // The path field is parsed as a number for formatHms. A parse failure leaves the
+            // duration blank.
             try {
                 ((VideoDetailHolder) holder).durationText.setText(MediaUtils.formatHms(Long.parseLong(videos.get(position).path)));
             } catch (NumberFormatException e2) {
                 e2.printStackTrace();
+                ((VideoDetailHolder) holder).durationText.setText("");
             }
             // The artist field goes to formatFileSize. VideoClickListener also sends it as the
             // file path.
