@@ -37,7 +37,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.media.actions.MediaUtils;
 import app.model.SongEntry;
 import app.ui.adapter.AlbumSongAdapter;
-import nUH.Aux.aux.decor.SpacingItemDecoration;
+import app.decor.SpacingItemDecoration;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
 

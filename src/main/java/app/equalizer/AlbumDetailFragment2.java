@@ -36,7 +36,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.model.SongEntry;
 import app.ui.adapter.SongListAdapter2;
 import app.settings.AppPreferences;
-import nUH.Aux.aux.decor.SpacingItemDecoration;
+import app.decor.SpacingItemDecoration;
 import app.media.actions.MediaUtils;
 
 /**

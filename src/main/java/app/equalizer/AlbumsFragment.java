@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.adapter.ArtistAdapter;
-import nUH.Aux.aux.decor.SpacingItemDecoration;
+import app.decor.SpacingItemDecoration;
 import app.media.actions.MediaUtils;
 import app.model.AlbumItem;
 import app.settings.AppPreferences;

@@ -31,7 +31,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import java.util.ArrayList;
 
 import app.ui.adapter.AlbumDetailHolder;
-import nUH.Aux.aux.decor.SpacingItemDecoration;
+import app.decor.SpacingItemDecoration;
 import app.media.actions.MediaUtils;
 import app.model.SongEntry;
 import app.settings.AppPreferences;

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import nUH.Aux.aux.decor.SpacingItemDecoration;
+import app.decor.SpacingItemDecoration;
 import app.media.actions.MediaUtils;
 import app.model.ArtistRecord;
 import app.settings.AppPreferences;

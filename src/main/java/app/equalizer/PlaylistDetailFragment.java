@@ -32,7 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.model.SongEntry;
 import app.ui.adapter.SongAdapter2;
-import nUH.Aux.aux.decor.SpacingItemDecoration;
+import app.decor.SpacingItemDecoration;
 import app.data.DatabaseHelper;
 import app.media.actions.MediaUtils;
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
 import app.data.DatabaseHelper;
-import nUH.Aux.aux.decor.SpacingItemDecoration;
+import app.decor.SpacingItemDecoration;
 import app.media.actions.MediaUtils;
 import app.model.AlbumRecord;
 import app.ui.adapter.PlaylistGridAdapter;

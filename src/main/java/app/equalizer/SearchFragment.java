@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.model.SongEntry;
 import app.ui.adapter.SongAdapter;
-import nUH.Aux.aux.decor.SpacingItemDecoration;
+import app.decor.SpacingItemDecoration;
 import app.media.actions.MediaUtils;
 
 /**

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
 
-import nUH.Aux.aux.decor.SpacingItemDecoration;
+import app.decor.SpacingItemDecoration;
 import app.media.actions.MediaUtils;
 import app.model.SongEntry;
 import app.settings.AppPreferences;

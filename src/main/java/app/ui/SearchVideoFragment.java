@@ -36,7 +36,7 @@ import app.model.TrackTags;
 import app.media.actions.MediaUtils;
 import app.settings.ItemSelectListener;
 import app.ui.adapter.VideoAdapter;
-import nUH.Aux.aux.decor.SpacingItemDecoration;
+import app.decor.SpacingItemDecoration;
 
 /**
  * Lists device videos whose display name contains the search text, re-querying MediaStore on every

@@ -1,4 +1,4 @@
-package nUH.Aux.aux.decor;
+package app.decor;
 
 import android.content.Context;
 import android.graphics.Rect;
