@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment.DownloadPromptHost;
-import unnamed.DismissClickListener;
-import unnamed.InstagramLoginClickListener;
+import app.actions.DismissClickListener;
+import app.actions.InstagramLoginClickListener;
 
 /**
  * Login prompt for DownloadPromptHost. The progress dialog is dismissed first, even when the

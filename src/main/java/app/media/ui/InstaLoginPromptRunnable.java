@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
-import unnamed.DismissClickListener;
-import unnamed.InstagramLoginClickListener;
+import app.actions.DismissClickListener;
+import app.actions.InstagramLoginClickListener;
 
 /**
  * Login prompt used by SongAdapter. The progress dialog is dismissed before the finishing check,

@@ -7,8 +7,8 @@ import java.io.PrintStream;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment.ErrorDialogHost;
-import unnamed.DismissClickListener;
-import unnamed.InstagramLoginClickListener;
+import app.actions.DismissClickListener;
+import app.actions.InstagramLoginClickListener;
 
 /**
  * Shown after a failed link request. It closes the progress dialog, logs the error, shows a toast

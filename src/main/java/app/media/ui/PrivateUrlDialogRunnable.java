@@ -3,8 +3,8 @@ package app.media.ui;
 import androidx.appcompat.app.AlertDialog;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment;
-import unnamed.DismissClickListener;
-import unnamed.InstagramLoginClickListener;
+import app.actions.DismissClickListener;
+import app.actions.InstagramLoginClickListener;
 
 /**
  * Closes the link-progress dialog, then, if the activity is still alive, offers an Instagram login

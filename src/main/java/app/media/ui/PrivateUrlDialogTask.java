@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AlertDialog;
 import mivolix.balliproj.kokabg.videoplayer.R;
-import unnamed.DismissClickListener;
-import unnamed.InstagramLoginClickListener;
+import app.actions.DismissClickListener;
+import app.actions.InstagramLoginClickListener;
 
 /**
  * Closes the link-progress dialog, then, if the activity is still alive, offers an Instagram login

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.media.adapters.StatusSaverAdapter;
-import prn.aux.aux.aux.comparators.LastModifiedComparator;
+import app.comparators.LastModifiedComparator;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.models.StatusSaverGalleryModel;
 

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import app.download.adapters.StatusAdapter;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.models.WAStoryModel;
-import prn.aux.aux.aux.comparators.LastModifiedComparator;
+import app.comparators.LastModifiedComparator;
 
 /**
  * Lists the WhatsApp statuses on external storage, newest first; each row's download button saves

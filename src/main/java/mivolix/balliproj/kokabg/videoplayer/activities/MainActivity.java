@@ -17,8 +17,8 @@ import app.ui.callbacks.RateDialogListener;
 import common.media.download.DownloadHelper;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment;
-import unnamed.ExitOrPermissionListener;
-import unnamed.LanguageSelectListener;
+import app.actions.ExitOrPermissionListener;
+import app.actions.LanguageSelectListener;
 
 /**
  * The downloader's start screen: hosts DownloadMainFragment, with the bulk downloader and the

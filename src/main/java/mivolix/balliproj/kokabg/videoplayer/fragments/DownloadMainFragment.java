@@ -20,7 +20,7 @@ import mivolix.balliproj.kokabg.videoplayer.activities.GalleryActivity;
 import mivolix.balliproj.kokabg.videoplayer.databinding.FragmentDownloadMainBinding;
 import mivolix.balliproj.kokabg.videoplayer.services.FloatingWidgetDownload;
 import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
-import unnamed.DownloadButtonListener;
+import app.actions.DownloadButtonListener;
 
 import android.content.Context;
 import android.net.Uri;

@@ -1,4 +1,4 @@
-package prn.aux.aux.aux.comparators;
+package app.comparators;
 
 import java.io.File;
 import java.io.Serializable;

@@ -1,4 +1,4 @@
-package unnamed;
+package app.actions;
 
 import android.content.DialogInterface;
 
