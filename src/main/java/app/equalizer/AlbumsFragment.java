@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.adapter.ArtistAdapter;
+import app.ui.adapter.AlbumAdapter;
 import app.decor.SpacingItemDecoration;
 import app.media.actions.MediaUtils;
 import app.model.AlbumItem;
@@ -39,7 +39,7 @@ public class AlbumsFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public GridLayoutManager gridLayoutManager;
-    public ArtistAdapter adapter;
+    public AlbumAdapter adapter;
     public TextView notFoundText;
     public ProgressBar progressBar;
     public Context context;
@@ -101,7 +101,7 @@ public class AlbumsFragment extends Fragment {
             // found.
             if (((List) o).size() > 0) {
                 notFoundText.setVisibility(View.GONE);
-                adapter = new ArtistAdapter(MediaUtils.playlistEntries, context, activity);
+                adapter = new AlbumAdapter(MediaUtils.playlistEntries, context, activity);
 
                 recyclerView.setAdapter(adapter);
             } else {
@@ -165,7 +165,7 @@ public class AlbumsFragment extends Fragment {
                             public void run() {
 
                                 notFoundText.setVisibility(View.GONE);
-                                adapter = new ArtistAdapter(MediaUtils.playlistEntries, context, activity);
+                                adapter = new AlbumAdapter(MediaUtils.playlistEntries, context, activity);
                                 recyclerView.setAdapter(adapter);
 
                                 if (progressBar != null) {
@@ -267,7 +267,7 @@ public class AlbumsFragment extends Fragment {
     // Rebuilds the album list with the given number of grid columns.
     public final void applySpanCount(int spanCount) {
         // Rebuilds from the cached entries only; no query runs, so the order stays as last loaded.
-        adapter = new ArtistAdapter(MediaUtils.playlistEntries, this.context, this.activity);
+        adapter = new AlbumAdapter(MediaUtils.playlistEntries, this.context, this.activity);
         recyclerView.setAdapter(adapter);
         gridLayoutManager.setSpanCount(spanCount);
         gridLayoutManager.requestLayout();

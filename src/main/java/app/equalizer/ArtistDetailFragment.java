@@ -30,7 +30,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.util.ArrayList;
 
-import app.ui.adapter.AlbumDetailHolder;
+import app.ui.adapter.ArtistSongAdapter;
 import app.decor.SpacingItemDecoration;
 import app.media.actions.MediaUtils;
 import app.model.SongEntry;
@@ -195,7 +195,7 @@ public class ArtistDetailFragment extends Fragment {
             // songs and the adapter share the same list instance.
             songs = songList;
 
-        AlbumDetailHolder adapter = new AlbumDetailHolder(songList, this.context, activity);
+        ArtistSongAdapter adapter = new ArtistSongAdapter(songList, this.context, activity);
         recyclerView.setAdapter(adapter);
 
         // Hides the artist frame once the bar is fully collapsed and shows it again when it opens.

@@ -26,7 +26,7 @@ import app.decor.SpacingItemDecoration;
 import app.media.actions.MediaUtils;
 import app.model.ArtistRecord;
 import app.settings.AppPreferences;
-import app.ui.adapter.ArtistItem;
+import app.ui.adapter.ArtistListAdapter;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class ArtistsFragment extends Fragment {
     public static ProgressBar artistProgress;
     public TextView emptyText;
     public RecyclerView artistList;
-    public ArtistItem artistAdapter;
+    public ArtistListAdapter artistAdapter;
     public Activity activity;
     public AppPreferences settings;
     public GridLayoutManager layoutManager;
@@ -111,7 +111,7 @@ public class ArtistsFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         emptyText.setVisibility(View.GONE);
-                        artistAdapter = new ArtistItem(MediaUtils.folders, context, activity);
+                        artistAdapter = new ArtistListAdapter(MediaUtils.folders, context, activity);
                         artistList.setAdapter(artistAdapter);
 
                         if (artistProgress != null) {
@@ -202,7 +202,7 @@ public class ArtistsFragment extends Fragment {
      * and artistProgress.
      */
     public final void setColumns(int type) {
-        artistAdapter = new ArtistItem(MediaUtils.folders, context, activity);
+        artistAdapter = new ArtistListAdapter(MediaUtils.folders, context, activity);
         artistList.setAdapter(artistAdapter);
         layoutManager.setSpanCount(type);
         layoutManager.requestLayout();
@@ -291,7 +291,7 @@ public class ArtistsFragment extends Fragment {
                 if (MediaUtils.folders.size() > 0) {
 
                     emptyText.setVisibility(View.GONE);
-                    artistAdapter = new ArtistItem(MediaUtils.folders, context, activity);
+                    artistAdapter = new ArtistListAdapter(MediaUtils.folders, context, activity);
                     artistList.setAdapter(artistAdapter);
                 } else {
 

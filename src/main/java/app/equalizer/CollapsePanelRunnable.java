@@ -3,7 +3,7 @@ package app.equalizer;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 public class CollapsePanelRunnable implements Runnable {
-    public CollapsePanelRunnable(MainScreen.Holder holder) {}
+    public CollapsePanelRunnable() {}
 
     @Override
     public void run() {

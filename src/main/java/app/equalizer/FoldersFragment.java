@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.PlaylistRecord;
 import app.settings.AppPreferences;
 import app.settings.ItemSelectListener;
-import app.ui.adapter.FolderAdapter2;
+import app.ui.adapter.SongFolderAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -32,12 +32,12 @@ import mivolix.balliproj.kokabg.videoplayer.Appcontroller;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
 /**
- * Lists audio folders (MediaStore buckets) and opens SongsFragment2 for a tapped folder. It acts
+ * Lists audio folders (MediaStore buckets) and opens FolderSongsFragment for a tapped folder. It acts
  * as its own adapter click listener.
  */
 public class FoldersFragment extends Fragment implements ItemSelectListener{
     public RecyclerView recyclerView;
-    public FolderAdapter2 folderAdapter;
+    public SongFolderAdapter folderAdapter;
     public Activity activity;
     public ItemSelectListener clickListener;
     public ProgressBar progressBar;
@@ -98,10 +98,10 @@ public class FoldersFragment extends Fragment implements ItemSelectListener{
             PlaylistRecord record = app.folderRecords.get(position);
 
             Bundle arg = new Bundle();
-            // SongsFragment2 reads this key in onCreateView, so both sides must use "bucket_id".
+            // FolderSongsFragment reads this key in onCreateView, so both sides must use "bucket_id".
             arg.putLong("bucket_id", record.id);
 
-            Fragment fragment = new SongsFragment2();
+            Fragment fragment = new FolderSongsFragment();
             fragment.setArguments(arg);
 
             FragmentManager manager = getFragmentManager();
@@ -185,7 +185,7 @@ public class FoldersFragment extends Fragment implements ItemSelectListener{
             // On an empty result no adapter is set, and app.folderRecords keeps its previous list.
             progressBar.setVisibility(View.GONE);
             if (result.size() > 0) {
-                folderAdapter = new FolderAdapter2(app.getAppContext(), getActivity(), result, clickListener);
+                folderAdapter = new SongFolderAdapter(app.getAppContext(), getActivity(), result, clickListener);
                 recyclerView.setAdapter(folderAdapter);
 
                 // Stored only with a non-empty list, the same one handed to the adapter.

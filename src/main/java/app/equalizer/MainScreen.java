@@ -163,7 +163,7 @@ public class MainScreen extends Fragment {
             public void onPageSelected(int position) {
                 if (!movingPager && position != PlaybackLauncher.songNumber) {
                     PlaybackLauncher.songNumber = position;
-                    new Handler().post(new PlayMusicRunnable(new MusicHolder()));
+                    new Handler().post(new PlayMusicRunnable());
                 }
             }
         });
@@ -184,17 +184,17 @@ public class MainScreen extends Fragment {
             public void onClick(View v) {
                 int id = v.getId();
                 if (id == R.id.mini_player) {
-                    handler.post(new PanelExpandRunnable(new PanelHolder()));
+                    handler.post(new PanelExpandRunnable());
                 } else if (id == R.id.img_collapse) {
-                    handler.post(new CollapsePanelRunnable(new Holder()));
+                    handler.post(new CollapsePanelRunnable());
                 } else if ((id == R.id.img_mini_play_pause || id == R.id.img_play_pause) && PlayMusicService.instance == null) {
                     // nothing has played yet: start the service and the panel's song, as PlaybackLauncher does
                     context.startService(new Intent(context, PlayMusicService.class));
                     handler.postDelayed(new StartMusicRunnable(), 200);
                 } else if (id == R.id.img_mini_play_pause) {
-                    handler.post(new PlayPauseRunnable2(new ControlsHolder()));
+                    handler.post(new PlayPauseRunnable());
                 } else if (id == R.id.img_play_pause) {
-                    handler.post(new PlayPauseRunnable(new PlayerCallbackA()));
+                    handler.post(new PlayPauseRunnable());
                 } else if (id == R.id.img_next || id == R.id.img_mini_next) {
                     context.sendBroadcast(new Intent("musicplayer.action.BROADCAST_NEXT"));
                 } else if (id == R.id.img_prev) {
@@ -203,12 +203,12 @@ public class MainScreen extends Fragment {
                     MediaUtils.preferences.edit().putBoolean("is_shuffle",
                             !MediaUtils.preferences.getBoolean("is_shuffle", false)).commit();
                     showSong();
-                    handler.post(new ShufflePlaybackRunnable(new PlayerCallbackB()));
+                    handler.post(new ShufflePlaybackRunnable());
                 } else if (id == R.id.txt_repeat) {
                     MediaUtils.preferences.edit().putBoolean("is_repeat",
                             !MediaUtils.preferences.getBoolean("is_repeat", false)).commit();
                     showSong();
-                    handler.post(new StartPlaybackRunnable(new PlayerCallbackA()));
+                    handler.post(new StartPlaybackRunnable());
                 } else if (id == R.id.img_queue) {
                     // the queue as stored, each entry with its queue row id in trackNumber
                     MediaUtils.songs = database.loadQueue();
@@ -327,10 +327,6 @@ public class MainScreen extends Fragment {
                     .setNeutralButton("Later", new ResetUsageCountListener(this))
                     .show();
         }
-    }
-
-    /** Token passed to the panel runnables. */
-    public static class Holder {
     }
 
     /** Gives the queue dialog's buttons their screen. */

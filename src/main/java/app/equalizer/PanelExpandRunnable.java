@@ -4,7 +4,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 public class PanelExpandRunnable implements Runnable {
 
-        public PanelExpandRunnable(PanelHolder holder) {
+        public PanelExpandRunnable() {
         }
 
         @Override

@@ -4,7 +4,7 @@ import mivolix.musicplayer.soundequalizer.music_services.PlayMusicService;
 
 public class PlayMusicRunnable implements Runnable {
 
-        public PlayMusicRunnable(MusicHolder holder) {
+        public PlayMusicRunnable() {
         }
 
         @Override

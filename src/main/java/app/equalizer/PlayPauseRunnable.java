@@ -4,7 +4,7 @@ import android.content.Intent;
 
 // Asks the player to toggle play/pause via broadcast
 public class PlayPauseRunnable implements Runnable {
-    public PlayPauseRunnable(PlayerCallbackA pca){
+    public PlayPauseRunnable(){
 
     }
     @Override

@@ -31,7 +31,7 @@ import mivolix.balliproj.kokabg.videoplayer.R;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.model.SongEntry;
-import app.ui.adapter.SongAdapter2;
+import app.ui.adapter.PlaylistSongAdapter;
 import app.decor.SpacingItemDecoration;
 import app.data.DatabaseHelper;
 import app.media.actions.MediaUtils;
@@ -50,7 +50,7 @@ public class PlaylistDetailFragment extends Fragment {
     /**
      * This is static, so it always holds the adapter of the most recently created view.
      */
-    public static SongAdapter2 songAdapter;
+    public static PlaylistSongAdapter songAdapter;
     public RecyclerView songsView;
     /**
      * The key, title and id are static and are read in onCreateView. They must be set before this
@@ -92,7 +92,7 @@ public class PlaylistDetailFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         // This is the same layout as the album screen, so all view ids below match
-        // AlbumDetailFragment2.
+        // AlbumSongsFragment.
         rootView = inflater.inflate(R.layout.frag_album_detail, container, false);
 
 
@@ -141,7 +141,7 @@ public class PlaylistDetailFragment extends Fragment {
         // This replaces the empty list created above with the playlist's songs.
         songs = loader.getPlaylistSongs(playlistId, context);
         // Create adapter
-        songAdapter = new SongAdapter2(
+        songAdapter = new PlaylistSongAdapter(
                 songs,
                 context, activity);
 

@@ -3,7 +3,7 @@ package app.equalizer;
 import mivolix.musicplayer.soundequalizer.music_services.PlayMusicService;
 
 public class ShufflePlaybackRunnable implements Runnable {
-    public ShufflePlaybackRunnable(PlayerCallbackB pca){
+    public ShufflePlaybackRunnable(){
 
     }
     @Override

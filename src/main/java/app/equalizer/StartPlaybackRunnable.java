@@ -6,7 +6,7 @@ import mivolix.musicplayer.soundequalizer.music_services.PlayMusicService;
  * Calls the static PlayMusicService.updatePlayback(), so it keeps no references.
  */
 public class StartPlaybackRunnable implements Runnable {
-    public StartPlaybackRunnable(PlayerCallbackA pca){
+    public StartPlaybackRunnable(){
 
     }
     @Override

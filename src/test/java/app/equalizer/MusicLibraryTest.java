@@ -102,11 +102,11 @@ public class MusicLibraryTest {
 
         View row = new View(activity);
         row.setId(R.id.relative_folder);
-        int skyFolder = ((app.model.PlaylistRecord) ((app.ui.adapter.FolderAdapter2) folders.recyclerView.getAdapter())
+        int skyFolder = ((app.model.PlaylistRecord) ((app.ui.adapter.SongFolderAdapter) folders.recyclerView.getAdapter())
                 .folders.get(0)).id == 10 ? 0 : 1;
         folders.onItemSelected(row, skyFolder);
         MusicTestSupport.settle();
-        SongsFragment2 folderSongs = (SongsFragment2) inMain(activity);
+        FolderSongsFragment folderSongs = (FolderSongsFragment) inMain(activity);
         assertEquals(2, folderSongs.recyclerView.getAdapter().getItemCount() - 1);
     }
 
@@ -167,8 +167,8 @@ public class MusicLibraryTest {
     public void albumArtistAndGenreRowsOpenTheirSongs() {
         MusicTestSupport.songs();
         String counts = ((ArtistDetailFragment) openFirst(MusicTestSupport.start(), 1)).recyclerView.getAdapter().getItemCount()
-                + " " + ((AlbumDetailFragment2) openFirst(MusicTestSupport.start(), 2)).songsView.getAdapter().getItemCount()
-                + " " + ((AlbumDetailFragment) openFirst(MusicTestSupport.start(), 3)).recyclerView.getAdapter().getItemCount();
+                + " " + ((AlbumSongsFragment) openFirst(MusicTestSupport.start(), 2)).songsView.getAdapter().getItemCount()
+                + " " + ((GenreDetailFragment) openFirst(MusicTestSupport.start(), 3)).recyclerView.getAdapter().getItemCount();
         // rows of Ann's screen (her 2 songs and a header row), of album Road (1 song), of genre Jazz
         assertEquals("3 1 2", counts);
     }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.data.DatabaseHelper;
 import app.media.actions.MediaUtils;
 import app.playback.PlaybackLauncher;
-import app.ui.adapter.SongAdapter2;
+import app.ui.adapter.PlaylistSongAdapter;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.musicplayer.soundequalizer.MainSongActivity;
 
@@ -87,7 +87,7 @@ public class PlaylistScreenTest {
 
         detail.songsView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_view).performClick();
         idle();
-        assertSame(SongAdapter2.songs, MediaUtils.songs);
+        assertSame(PlaylistSongAdapter.songs, MediaUtils.songs);
         assertEquals(1, PlaybackLauncher.songNumber);
         assertEquals("playlistdetail", activity.getSharedPreferences(
                 activity.getString(R.string.preference_file_key), 0).getString("str_type", null));

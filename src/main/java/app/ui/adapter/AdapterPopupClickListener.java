@@ -5,11 +5,11 @@ import android.view.View;
 import app.media.actions.MediaUtils;
 
 public class AdapterPopupClickListener implements View.OnClickListener {
-    public final AlbumDetailHolder ref;
+    public final ArtistSongAdapter ref;
     public final AlbumViewHolder holder1;
     public final int position;
 
-    public AdapterPopupClickListener(AlbumDetailHolder detailHolder, AlbumViewHolder viewHolder, int pos) {
+    public AdapterPopupClickListener(ArtistSongAdapter detailHolder, AlbumViewHolder viewHolder, int pos) {
         this.ref=detailHolder;
         this.holder1=viewHolder;
         this.position=pos;

@@ -5,16 +5,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.equalizer.AlbumDetailFragment2;
+import app.equalizer.AlbumSongsFragment;
 import app.media.actions.MediaUtils;
 import app.model.AlbumItem;
 
 /**
- * Raises the stored "adscount" counter, then opens AlbumDetailFragment2 for the album captured at
+ * Raises the stored "adscount" counter, then opens AlbumSongsFragment for the album captured at
  * bind time.
  */
 public class AlbumAdClickListener implements View.OnClickListener {
-    public final ArtistAdapter adapter;
+    public final AlbumAdapter adapter;
     public final int position;
     public final RecyclerView.ViewHolder holder;
     /**
@@ -23,7 +23,7 @@ public class AlbumAdClickListener implements View.OnClickListener {
      */
     public final AlbumItem album;
 
-    public AlbumAdClickListener(ArtistAdapter adapter, int position, RecyclerView.ViewHolder holder,AlbumItem album) {
+    public AlbumAdClickListener(AlbumAdapter adapter, int position, RecyclerView.ViewHolder holder,AlbumItem album) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -46,15 +46,15 @@ public class AlbumAdClickListener implements View.OnClickListener {
         // Nothing here resets the counter, so every click from the tenth on takes this branch.
         if (MediaUtils.preferences.getInt("adscount", 0) >= 10) {
             // This cast throws ClassCastException unless the holder is an
-            // ArtistAdapter.ArtistViewHolder.
-            ArtistAdapter.ArtistViewHolder artistViewHolder=(ArtistAdapter.ArtistViewHolder) holder;
+            // AlbumAdapter.ArtistViewHolder.
+            AlbumAdapter.ArtistViewHolder artistViewHolder=(AlbumAdapter.ArtistViewHolder) holder;
             MediaUtils.getInstance(adapter.activity);
-            AlbumDetailFragment2 albumDetailFragment=new AlbumDetailFragment2();
+            AlbumSongsFragment albumDetailFragment=new AlbumSongsFragment();
             MediaUtils.addToMainFragment(albumDetailFragment.newInstance(album.id,album.title), "AlbumDetailFragment", adapter.activity);
 
         } else {
             MediaUtils.getInstance(adapter.activity);
-            AlbumDetailFragment2 fragment=new AlbumDetailFragment2();
+            AlbumSongsFragment fragment=new AlbumSongsFragment();
             MediaUtils.addToMainFragment(fragment.newInstance(album.id,album.title),"AlbumDetailFragment", adapter.activity);
 
         }

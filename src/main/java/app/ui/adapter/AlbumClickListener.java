@@ -5,10 +5,10 @@ import android.view.View;
 import app.playback.PlaybackLauncher;
 
 public class AlbumClickListener implements View.OnClickListener {
-    public final SongListAdapter2 item;
+    public final AlbumSongAdapter item;
     public final int position;
 
-    public AlbumClickListener(SongListAdapter2 item, int position) {
+    public AlbumClickListener(AlbumSongAdapter item, int position) {
         this.item = item;
         this.position = position;
     }

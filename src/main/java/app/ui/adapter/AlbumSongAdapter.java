@@ -7,71 +7,56 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.Picasso;
-
 import java.util.ArrayList;
 
 import app.model.SongEntry;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 import common.util.text.format.StringUtils;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
-/**
- * The songs of one genre (AlbumDetailFragment). Row 0 is a header with the song count, so adapter position p shows songs.get(p - 1).
- */
-public class AlbumSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class AlbumSongAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Unlike PlaylistSongAdapter, this list belongs to this instance.
+     */
     public ArrayList<SongEntry> songs;
+
     public Context context;
     public Activity activity;
 
-    private static final int TYPE_HEADER = 0;
-    private static final int TYPE_ITEM = 1;
-
-    public AlbumSongAdapter(ArrayList<SongEntry> songs, Context context, Activity activity) {
-        this.songs = songs;
-        this.context = context;
-        this.activity = activity;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position == 0 ? TYPE_HEADER : TYPE_ITEM;
+    public AlbumSongAdapter(ArrayList<SongEntry> songList, Context ctx, Activity act) {
+        songs = songList;
+        this.context = ctx;
+        this.activity = act;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_HEADER) {
-            return new HeaderViewHolder(StringUtils.inflate(parent, R.layout.song_list_header, parent, false));
-        }
-        return new AlbumViewHolder(StringUtils.inflate(parent, R.layout.adp_song_item, parent, false));
+        View view = StringUtils.inflate(parent, R.layout.adp_song_item, parent, false);
+        // Must return SongViewHolder because onBindViewHolder casts to it.
+        return new SongViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof HeaderViewHolder) {
-            ((HeaderViewHolder) holder).headerText.setText(songs.size() + " Songs");
-            return;
-        }
-        AlbumViewHolder vh = (AlbumViewHolder) holder;
-        SongEntry song = songs.get(position - 1);
-        vh.titleText.setText(song.title);
-        // path holds the artist name (see SongEntry's constructor)
-        vh.artistText.setText(song.path);
-        Picasso.get().load(song.artUri)
-                .placeholder(R.drawable.musicalicon)
-                .error(R.drawable.musicalicon)
-                .into(vh.thumbnail, null);
-        setListeners(vh, position);
-    }
-
-    /** The row's listeners, each typed for the adapter it serves. */
-    protected void setListeners(AlbumViewHolder vh, int position) {
-        vh.cardView.setOnClickListener(new GenreClickListener(this, position));
-        vh.thumbnail.setOnClickListener(new GenreOpenClickListener(this, position));
-        vh.moreLayout.setOnClickListener(new SongClickListener(this, vh, position));
+        SongViewHolder songHolder = (SongViewHolder) holder;
+        // There are no try blocks here, so any exception from the list or the image request
+        // escapes bind.
+        songHolder.title.setText(songs.get(position).title);
+        songHolder.artist.setText(songs.get(position).path);
+        RequestCreator req = Picasso.get().load(songs.get(position).artUri);
+        req.placeholder(R.drawable.musicalicon);
+        req.error(R.drawable.musicalicon);
+        req.into(songHolder.albumArt, null);
+        // Each listener captures the position at bind time.
+        songHolder.card.setOnClickListener(new AlbumClickListener(this, position));
+        songHolder.albumArt.setOnClickListener(new AlbumArtClickListener(this, position));
+        songHolder.moreButton.setOnClickListener(new ItemMenuListener(this, songHolder, position));
     }
 
     @Override
     public int getItemCount() {
-        return songs.size() + 1;
+        return songs.size();
     }
 }

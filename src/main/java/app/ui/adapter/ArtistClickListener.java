@@ -8,10 +8,10 @@ import app.playback.PlaybackLauncher;
  * Plays the holder's songs, using the tag "artistdetail".
  */
 public class ArtistClickListener implements View.OnClickListener {
-    public final AlbumDetailHolder holder;
+    public final ArtistSongAdapter holder;
     public final int position;
 
-    public ArtistClickListener(AlbumDetailHolder holder, int position) {
+    public ArtistClickListener(ArtistSongAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

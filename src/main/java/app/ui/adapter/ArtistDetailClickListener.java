@@ -6,10 +6,10 @@ import app.playback.PlaybackLauncher;
 
 public class ArtistDetailClickListener implements View.OnClickListener {
 
-    public final AlbumDetailHolder mHolder;
+    public final ArtistSongAdapter mHolder;
     public final int mPosition;
 
-    public ArtistDetailClickListener(AlbumDetailHolder m, int i){
+    public ArtistDetailClickListener(ArtistSongAdapter m, int i){
         mHolder = m;
         mPosition = i;
     }

@@ -14,11 +14,11 @@ import app.media.actions.MediaUtils;
  * Listener for opening an artist's detail screen
  */
 public class ArtistOpenListener implements View.OnClickListener {
-    public final ArtistItem mAdapter;
+    public final ArtistListAdapter mAdapter;
     public final int mPosition;
     public final RecyclerView.ViewHolder mHolder;
 
-    public ArtistOpenListener(ArtistItem m, int i, RecyclerView.ViewHolder h) {
+    public ArtistOpenListener(ArtistListAdapter m, int i, RecyclerView.ViewHolder h) {
         mAdapter = m;
         mPosition = i;
         mHolder = h;

@@ -18,7 +18,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
     public static ItemSelectListener listener;
     /**
      * Static: the constructor overwrites the list and listener for every instance and for
-     * FolderViewHolder2.
+     * VideoFolderViewHolder.
      */
     public static List<VideoFolder> folders;
 
@@ -30,12 +30,12 @@ public class FolderAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = StringUtils.inflate(parent, R.layout.adp_folder_video, parent, false);
-        return new FolderViewHolder2(view);
+        return new VideoFolderViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FolderViewHolder2 holder1 = (FolderViewHolder2) holder;
+        VideoFolderViewHolder holder1 = (VideoFolderViewHolder) holder;
         holder1.folderName.setText(folders.get(position).bucketName);
         // Count is appended as text, e.g. 3 gives "3 Videos".
         holder1.videoCount.setText(folders.get(position).videoCount + " Videos");

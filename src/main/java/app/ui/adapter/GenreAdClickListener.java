@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.equalizer.AlbumDetailFragment;
+import app.equalizer.GenreDetailFragment;
 import app.media.actions.MediaUtils;
 
 /**
@@ -40,13 +40,13 @@ public class GenreAdClickListener implements View.OnClickListener {
         // branch.
         if (MediaUtils.preferences.getInt("adscount", 0) >= 10) {
             MediaUtils.getInstance(adapter.activity);
-            AlbumDetailFragment   albumDetailFragment=new AlbumDetailFragment();
+            GenreDetailFragment   albumDetailFragment=new GenreDetailFragment();
             // position is used as the albums index with no offset.
             MediaUtils.addToMainFragment(albumDetailFragment.newInstance(adapter.albums.get(position).genreId,adapter.albums.get(position).name,adapter.albums.get(position).albumId), "GenresDetailFragment", adapter.activity);
 
         } else {
             MediaUtils.getInstance(adapter.activity);
-            AlbumDetailFragment   albumDetailFragment=new AlbumDetailFragment();
+            GenreDetailFragment   albumDetailFragment=new GenreDetailFragment();
             MediaUtils.addToMainFragment(albumDetailFragment.newInstance(adapter.albums.get(position).genreId,adapter.albums.get(position).name,adapter.albums.get(position).albumId), "GenresDetailFragment", adapter.activity);
 
         }

@@ -5,10 +5,10 @@ import android.view.View;
 import app.playback.PlaybackLauncher;
 
 public class GenreClickListener implements View.OnClickListener {
-    public final AlbumSongAdapter adapter;
+    public final GenreSongAdapter adapter;
     public final int position;
 
-    public GenreClickListener(AlbumSongAdapter songAdapter, int pos) {
+    public GenreClickListener(GenreSongAdapter songAdapter, int pos) {
         this.adapter=songAdapter;
         this.position=pos;
     }

@@ -8,10 +8,10 @@ import app.playback.PlaybackLauncher;
   * Starts playback of the adapter's songs with the source tag "genresdetail".
   */
  public class GenreOpenClickListener implements View.OnClickListener {
-    public final AlbumSongAdapter adapter;
+    public final GenreSongAdapter adapter;
     public final int position;
 
-    public GenreOpenClickListener(AlbumSongAdapter adapter, int position) {
+    public GenreOpenClickListener(GenreSongAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import app.media.actions.MediaUtils;
 
 public class ItemMenuListener implements View.OnClickListener {
-    public final SongListAdapter2 entry;
+    public final AlbumSongAdapter entry;
     public final SongViewHolder holder;
     public final int position;
 
-    public ItemMenuListener(SongListAdapter2 entry, SongViewHolder holder, int position) {
+    public ItemMenuListener(AlbumSongAdapter entry, SongViewHolder holder, int position) {
         this.entry = entry;
         this.holder = holder;
         this.position = position;

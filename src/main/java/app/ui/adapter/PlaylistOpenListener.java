@@ -10,10 +10,10 @@ import app.playback.PlaybackLauncher;
  * Starts playback of the playlist's songs from the clicked position
  */
 public class PlaylistOpenListener implements View.OnClickListener {
-    public final SongAdapter2 mAdapter;
+    public final PlaylistSongAdapter mAdapter;
     public final int mPosition;
 
-    public PlaylistOpenListener(SongAdapter2 m, int i) {
+    public PlaylistOpenListener(PlaylistSongAdapter m, int i) {
         mAdapter = m;
         mPosition = i;
     }
@@ -22,7 +22,7 @@ public class PlaylistOpenListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // With a null song list nothing happens, not even the counter update.
-        if (SongAdapter2.songs != null) {
+        if (PlaylistSongAdapter.songs != null) {
             if (MediaUtils.preferences == null) {
                 MediaUtils.initPreferences(mAdapter.context);
             }
@@ -32,7 +32,7 @@ public class PlaylistOpenListener implements View.OnClickListener {
             editor.putInt("adscount", MediaUtils.selectedIndex);
             editor.commit();
             // The position is used as given, so row 0 plays song 0.
-            PlaybackLauncher.startPlayback(mAdapter.context, SongAdapter2.songs,
+            PlaybackLauncher.startPlayback(mAdapter.context, PlaylistSongAdapter.songs,
                     mPosition, "playlistdetail");
         }
     }

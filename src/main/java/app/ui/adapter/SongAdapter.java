@@ -45,7 +45,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         switch (viewType) {
             case 1:
                 v = StringUtils.inflate(parent, R.layout.adp_song_item, parent, false);
-                return new SongViewHolder2(v);
+                return new SearchSongViewHolder(v);
             default:
                 // Any view type other than 1 is treated as a programming error and fails when the
                 // view is created.
@@ -59,20 +59,20 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         switch (type) {
             case 1:
                 // An empty list skips binding entirely, leaving a recycled row as it was.
-                if (holder instanceof SongViewHolder2 && songs.size() > 0) {
+                if (holder instanceof SearchSongViewHolder && songs.size() > 0) {
                     // A null entry skips text and art but still receives its click listeners; the
                     // artist view shows the path.
                     if (songs.get(position) != null) {
-                        ((SongViewHolder2) holder).titleText.setText(songs.get(position).title);
-                        ((SongViewHolder2) holder).artistText.setText(songs.get(position).path);
+                        ((SearchSongViewHolder) holder).titleText.setText(songs.get(position).title);
+                        ((SearchSongViewHolder) holder).artistText.setText(songs.get(position).path);
                         RequestCreator request = Picasso.get().load(songs.get(position).artUri);
                         request.placeholder(R.drawable.musicalicon);
                         request.error(R.drawable.musicalicon);
-                        request.into(((SongViewHolder2) holder).thumbnail, null);
+                        request.into(((SearchSongViewHolder) holder).thumbnail, null);
                     }
-                    ((SongViewHolder2) holder).moreButton.setOnClickListener(new SongMoreMenuListener(this, holder, position));
-                    ((SongViewHolder2) holder).cardView.setOnClickListener(new SearchClickListener(this, position));
-                    ((SongViewHolder2) holder).thumbnail.setOnClickListener(new SearchClickListener2(this, position));
+                    ((SearchSongViewHolder) holder).moreButton.setOnClickListener(new SongMoreMenuListener(this, holder, position));
+                    ((SearchSongViewHolder) holder).cardView.setOnClickListener(new SearchClickListener(this, position));
+                    ((SearchSongViewHolder) holder).thumbnail.setOnClickListener(new SearchArtClickListener(this, position));
                 }
                 break;
         }

@@ -9,11 +9,11 @@ import app.media.actions.MediaUtils;
  */
 public class SongClickListener implements View.OnClickListener {
 
-    public final AlbumSongAdapter adapter;
+    public final GenreSongAdapter adapter;
     public final AlbumViewHolder holder;
     public final int position;
 
-    public SongClickListener(AlbumSongAdapter adapter, AlbumViewHolder holder, int position) {
+    public SongClickListener(GenreSongAdapter adapter, AlbumViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -25,8 +25,8 @@ public class SongMoreMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // holder must be a SongViewHolder2 or this cast throws.
-        LinearLayout cl = ((SongViewHolder2) holder).moreButton;
+        // holder must be a SearchSongViewHolder or this cast throws.
+        LinearLayout cl = ((SearchSongViewHolder) holder).moreButton;
         Context mContext = adapter.context;
         Activity hostActivity = adapter.activity;
 

@@ -32,7 +32,7 @@ import mivolix.balliproj.kokabg.videoplayer.R;
  * Lists the songs of one MediaStore bucket, chosen by the "bucket_id" argument that
  * FoldersFragment sets.
  */
-public class SongsFragment2 extends Fragment implements ItemSelectListener {
+public class FolderSongsFragment extends Fragment implements ItemSelectListener {
     public RecyclerView recyclerView;
     public SongListAdapter songAdapter;
     public Context context;
@@ -41,7 +41,7 @@ public class SongsFragment2 extends Fragment implements ItemSelectListener {
     public ProgressBar progressBar;
     public Toolbar toolbar;
 
-    public SongsFragment2() {
+    public FolderSongsFragment() {
     }
 
     @Override

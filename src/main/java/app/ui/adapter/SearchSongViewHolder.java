@@ -13,7 +13,7 @@ import mivolix.balliproj.kokabg.videoplayer.R;
 /**
  * SongMoreMenuListener casts its holder to this type to reach moreButton.
  */
-public class SongViewHolder2 extends RecyclerView.ViewHolder {
+public class SearchSongViewHolder extends RecyclerView.ViewHolder {
     public TextView titleText, artistText;
     public ImageView thumbnail;
     public CardView cardView;
@@ -22,7 +22,7 @@ public class SongViewHolder2 extends RecyclerView.ViewHolder {
     /**
      * Each id must exist in the inflated layout, or the field is null and the first use throws.
      */
-    public SongViewHolder2(View view) {
+    public SearchSongViewHolder(View view) {
         super(view);
         titleText = (TextView) view.findViewById(R.id.txt_song_name);
         artistText = (TextView) view.findViewById(R.id.txt_songs_artist);

@@ -7,14 +7,14 @@ import app.media.actions.MediaUtils;
 import app.playback.PlaybackLauncher;
 
 /**
- * Plays the static SongAdapter2.songs from the clicked position, using the tag "playlistdetail".
+ * Plays the static PlaylistSongAdapter.songs from the clicked position, using the tag "playlistdetail".
  */
-public class PlaylistClickListener2 implements View.OnClickListener {
-    public final SongAdapter2 adapter;
+public class PlaylistSongClickListener implements View.OnClickListener {
+    public final PlaylistSongAdapter adapter;
     public final int position;
 
 
-    public PlaylistClickListener2(SongAdapter2 adapter, int position ) {
+    public PlaylistSongClickListener(PlaylistSongAdapter adapter, int position ) {
         this.adapter = adapter;
         this.position = position;
 
@@ -23,7 +23,7 @@ public class PlaylistClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // When the list is null, nothing happens and the counter is not raised.
-        if (SongAdapter2.songs != null) {
+        if (PlaylistSongAdapter.songs != null) {
             if (MediaUtils.preferences == null) {
                 MediaUtils.initPreferences(adapter.context);
             }
@@ -34,7 +34,7 @@ public class PlaylistClickListener2 implements View.OnClickListener {
             editor.putInt("adscount", MediaUtils.selectedIndex);
             editor.commit();
             // position indexes the list directly, with no header offset.
-            PlaybackLauncher.startPlayback(adapter.context, SongAdapter2.songs, position,"playlistdetail");
+            PlaybackLauncher.startPlayback(adapter.context, PlaylistSongAdapter.songs, position,"playlistdetail");
 
 
         }

@@ -19,12 +19,12 @@ import mivolix.balliproj.kokabg.videoplayer.R;
  * count (position). FolderViewHolder hands row clicks to the static FolderAdapter.listener, which
  * this constructor sets.
  */
-public class FolderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SongFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public Activity activity;
     public List<PlaylistRecord> folders;
 
-    public FolderAdapter2(Context context, Activity activity, List<PlaylistRecord> folders, ItemSelectListener listener) {
+    public SongFolderAdapter(Context context, Activity activity, List<PlaylistRecord> folders, ItemSelectListener listener) {
         this.context = context;
         this.activity = activity;
         this.folders = folders;

@@ -19,17 +19,17 @@ import mivolix.balliproj.kokabg.videoplayer.R;
  * Binds song rows into SongCardViewHolder; each bind also attaches click listeners that capture
  * the row position.
  */
-public class SongAdapter2 extends RecyclerView.Adapter {
+public class PlaylistSongAdapter extends RecyclerView.Adapter {
 
     /**
-     * Static, so each new SongAdapter2 replaces the list that every other instance reads.
+     * Static, so each new PlaylistSongAdapter replaces the list that every other instance reads.
      */
     public static ArrayList<SongEntry> songs;
 
     public Context context;
     public Activity activity;
 
-    public SongAdapter2(ArrayList<SongEntry> songList, Context ctx, Activity act) {
+    public PlaylistSongAdapter(ArrayList<SongEntry> songList, Context ctx, Activity act) {
         songs = songList;
         this.context = ctx;
         this.activity = act;
@@ -68,7 +68,7 @@ public class SongAdapter2 extends RecyclerView.Adapter {
         }
 
         // Listeners are rebuilt on every bind so the captured position matches the recycled row.
-        songHolder.card.setOnClickListener(new PlaylistClickListener2(this, position));
+        songHolder.card.setOnClickListener(new PlaylistSongClickListener(this, position));
         songHolder.albumArt.setOnClickListener(new PlaylistOpenListener(this, position));
         songHolder.moreButton.setOnClickListener(new ListSongClickListener(this, songHolder, position));
     }

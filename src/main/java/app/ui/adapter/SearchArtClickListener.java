@@ -11,11 +11,11 @@ import mivolix.musicplayer.soundequalizer.music_services.PlayMusicService;
  * Raises the "adscount" counter, resets the service player, then plays SongAdapter.songs from
  * position with the tag "search".
  */
-public class SearchClickListener2 implements View.OnClickListener  {
+public class SearchArtClickListener implements View.OnClickListener  {
     public final SongAdapter adapter;
     public final int position;
 
-    public SearchClickListener2(SongAdapter adapter, int position) {
+    public SearchArtClickListener(SongAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -36,7 +36,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.actions.MediaUtils;
 import app.model.SongEntry;
-import app.ui.adapter.AlbumSongAdapter;
+import app.ui.adapter.GenreSongAdapter;
 import app.decor.SpacingItemDecoration;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
@@ -45,7 +45,7 @@ import mivolix.balliproj.kokabg.videoplayer.R;
  * Shows a cover-art header over the audio tracks that belong to genre genreId, titled with
  * albumName.
  */
-public class AlbumDetailFragment extends Fragment {
+public class GenreDetailFragment extends Fragment {
 
 
     public AppBarLayout appBar;
@@ -68,15 +68,15 @@ public class AlbumDetailFragment extends Fragment {
     public ImageView headerImage;
     public View rootView;
 
-    public AlbumDetailFragment() {
+    public GenreDetailFragment() {
 
     }
 
     /**
      * The arguments do not go through a Bundle; they go straight into the static fields.
      */
-    public static AlbumDetailFragment newInstance(Long id,String adapterArtist,Long albumArtId) {
-        AlbumDetailFragment fragment = new AlbumDetailFragment();
+    public static GenreDetailFragment newInstance(Long id,String adapterArtist,Long albumArtId) {
+        GenreDetailFragment fragment = new GenreDetailFragment();
         albumName=adapterArtist;
         genreId=id;
         // Unboxing a null albumArtId throws, which is caught and leaves coverId at 0.
@@ -284,7 +284,7 @@ public class AlbumDetailFragment extends Fragment {
 
             progressBar.setVisibility(View.GONE);
 
-            AlbumSongAdapter adapter=new AlbumSongAdapter(songs,context, activity);
+            GenreSongAdapter adapter=new GenreSongAdapter(songs,context, activity);
             recyclerView.setAdapter(adapter);
         }
     }

@@ -34,7 +34,7 @@ import mivolix.balliproj.kokabg.videoplayer.R;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.model.SongEntry;
-import app.ui.adapter.SongListAdapter2;
+import app.ui.adapter.AlbumSongAdapter;
 import app.settings.AppPreferences;
 import app.decor.SpacingItemDecoration;
 import app.media.actions.MediaUtils;
@@ -43,7 +43,7 @@ import app.media.actions.MediaUtils;
  * Shows the songs of one album from MediaStore, with the album art in a collapsing header. The art
  * frame fades out when the header is fully collapsed.
  */
-public class AlbumDetailFragment2 extends Fragment {
+public class AlbumSongsFragment extends Fragment {
     public long albumId;
     public String albumName;
     public Animation fadeOutAnimation;
@@ -64,8 +64,8 @@ public class AlbumDetailFragment2 extends Fragment {
     /**
      * The argument keys "album_id" and "album_name" must match the ones read back in onCreate.
      */
-    public AlbumDetailFragment2 newInstance(long albumId, String albumName) {
-        AlbumDetailFragment2 fragment = new AlbumDetailFragment2();
+    public AlbumSongsFragment newInstance(long albumId, String albumName) {
+        AlbumSongsFragment fragment = new AlbumSongsFragment();
         Bundle args = new Bundle();
         args.putLong("album_id", albumId);
         args.putString("album_name", albumName);
@@ -211,7 +211,7 @@ public class AlbumDetailFragment2 extends Fragment {
        if (musicCursor != null)
            musicCursor.close();
 
-       final SongListAdapter2 adapter = new SongListAdapter2(songs,
+       final AlbumSongAdapter adapter = new AlbumSongAdapter(songs,
                this.context, activity);
 
        songsView.setAdapter(adapter);

@@ -18,13 +18,13 @@ import mivolix.balliproj.kokabg.videoplayer.R;
  * Lists artists as a grid or a list, as "toggle_artist_grid" says. ArtistsFragment builds each
  * ArtistRecord with the album count in trackCount and the track count in index.
  */
-public class ArtistItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ArtistListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<ArtistRecord> artists;
     public Context context;
     public Activity activity;
     public boolean gridMode;
 
-    public ArtistItem(List<ArtistRecord> artists, Context context, Activity activity) {
+    public ArtistListAdapter(List<ArtistRecord> artists, Context context, Activity activity) {
         this.artists = artists;
         this.context = context;
         this.activity = activity;

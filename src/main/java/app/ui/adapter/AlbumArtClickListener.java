@@ -7,11 +7,11 @@ import app.playback.PlaybackLauncher;
 /**
  * Plays the adapter's songs from the clicked position, using the tag "albumdetail".
  */
-public class  AlbumClickListener2 implements View.OnClickListener {
-    public final SongListAdapter2 adapter;
+public class  AlbumArtClickListener implements View.OnClickListener {
+    public final AlbumSongAdapter adapter;
     public final int position;
 
-    public AlbumClickListener2(SongListAdapter2 adapter, int position) {
+    public AlbumArtClickListener(AlbumSongAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import mivolix.balliproj.kokabg.videoplayer.R;
 
-public class FolderViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
+public class VideoFolderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public TextView folderName,videoCount;
     public RelativeLayout folderLayout;
 
-    public FolderViewHolder2(View view) {
+    public VideoFolderViewHolder(View view) {
         super(view);
         folderName = (TextView) view.findViewById(R.id.text_folder_name);
         videoCount = (TextView) view.findViewById(R.id.text_video_count);

@@ -10,9 +10,9 @@ import app.model.SongEntry;
 /**
  * The songs of one artist (ArtistDetailFragment): the genre songs' rows, with the artist screen's listeners.
  */
-public class AlbumDetailHolder extends AlbumSongAdapter {
+public class ArtistSongAdapter extends GenreSongAdapter {
 
-    public AlbumDetailHolder(ArrayList<SongEntry> songs, Context context, Activity activity) {
+    public ArtistSongAdapter(ArrayList<SongEntry> songs, Context context, Activity activity) {
         super(songs, context, activity);
     }
 

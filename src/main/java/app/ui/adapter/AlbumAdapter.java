@@ -24,14 +24,14 @@ import mivolix.balliproj.kokabg.videoplayer.R;
 /**
  * Lists AlbumItem entries: the title goes in the name view and the artist in the count view.
  */
-public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<AlbumItem> items;
     public Context context;
     public Activity activity;
     public boolean gridMode; // true = grid, false = list
 
-    public ArtistAdapter(List<AlbumItem> items, Context context, Activity activity) {
+    public AlbumAdapter(List<AlbumItem> items, Context context, Activity activity) {
         this.items = items;
         this.context = context;
         this.activity = activity;

@@ -1,7 +1,0 @@
-package app.equalizer;
-
-/**
- * Passed only as a constructor argument, which the constructor ignores.
- */
-public class PlayerCallbackB {
-}
