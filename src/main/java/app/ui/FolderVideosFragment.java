@@ -117,7 +117,7 @@ public class FolderVideosFragment extends Fragment implements ItemSelectListener
             }
 
             radioGroup.setOnCheckedChangeListener(new SortColumnListener(this));
-            ascBox.setOnCheckedChangeListener(new CheckBoxToggleListener(this, descBox));
+            ascBox.setOnCheckedChangeListener(new AscToggleListener(this, descBox));
             descBox.setOnCheckedChangeListener(new DescToggleListener(this, ascBox));
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

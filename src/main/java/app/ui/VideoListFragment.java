@@ -180,7 +180,7 @@ public class VideoListFragment extends Fragment implements ItemSelectListener{
             Spanned title = Html.fromHtml("<font style='font-family:simplefont'>Sort By</font>");
             alertDialogBuilder.setTitle(title);
             alertDialogBuilder.setView(subView);
-            alertDialogBuilder.setPositiveButton("Ok", new SortConfirmListener2(this));
+            alertDialogBuilder.setPositiveButton("Ok", new VideoListSortConfirmListener(this));
             alertDialogBuilder.setNegativeButton("Cancel", new NoOpDialogListener(this));
             alertDialogBuilder.show();
 

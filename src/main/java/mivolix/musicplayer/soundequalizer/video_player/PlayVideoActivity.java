@@ -601,7 +601,7 @@ public class PlayVideoActivity extends AppCompatActivity
                 mediaPlayer.release();
                 if(!launchedWithUri && playlistIndex <= playlist.size()-1)
                 {
-                    videoActivitySavePositionInBundle(getFileName(videoUri),videoView.getCurrentPosition());
+                    savePosition(getFileName(videoUri),videoView.getCurrentPosition());
                     playlistIndex+=1;
                     playPlaylistItem(playlistIndex);
                 }
@@ -644,7 +644,7 @@ public class PlayVideoActivity extends AppCompatActivity
      * Writes the int under the given key and also sets the shared "PAUSED" flag. Track choices
      * saved through here set it too. commit() writes synchronously.
      */
-    public void videoActivitySavePositionInBundle(String path, int position) {
+    public void savePosition(String path, int position) {
         prefs = getSharedPreferences("LastVideoContinue", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(path, position);
@@ -781,11 +781,11 @@ public class PlayVideoActivity extends AppCompatActivity
      * The path comes from TrackTags.artist and the title from album. An out-of-range index loads
      * nothing.
      */
-    public void playPlaylistItem(int positon) {
-        if (playlist.size() > 0 && positon < playlist.size()) {
+    public void playPlaylistItem(int position) {
+        if (playlist.size() > 0 && position < playlist.size()) {
             try {
-                currentVideoPath = playlist.get(positon).artist;
-                titleText.setText(playlist.get(positon).album);
+                currentVideoPath = playlist.get(position).artist;
+                titleText.setText(playlist.get(position).album);
                 currentVideoUri = Uri.parse(currentVideoPath);
                 loadVideo(currentVideoUri);
             } catch (Exception e) {
@@ -808,7 +808,7 @@ public class PlayVideoActivity extends AppCompatActivity
         switch (paramView.getId()) {
 
             case R.id.image_back:
-                videoActivitySavePositionInBundle(getFileName(currentVideoUri), videoView.getCurrentPosition());
+                savePosition(getFileName(currentVideoUri), videoView.getCurrentPosition());
                 finish();
                 return;
 
@@ -871,7 +871,7 @@ public class PlayVideoActivity extends AppCompatActivity
 
                 if(!launchedWithUri && playlistIndex <= playlist.size()-1)
                 {
-                    videoActivitySavePositionInBundle(getFileName(currentVideoUri),videoView.getCurrentPosition());
+                    savePosition(getFileName(currentVideoUri),videoView.getCurrentPosition());
                     playlistIndex+=1;
                     videoView.pause();
                     playPlaylistItem(playlistIndex);
@@ -898,7 +898,7 @@ public class PlayVideoActivity extends AppCompatActivity
                 // then loads nothing.
                 if(!launchedWithUri && playlistIndex >= 0)
                 {
-                    videoActivitySavePositionInBundle(getFileName(currentVideoUri),videoView.getCurrentPosition());
+                    savePosition(getFileName(currentVideoUri),videoView.getCurrentPosition());
                     playlistIndex-=1;
                     videoView.pause();
                     int index = playlistIndex;
@@ -940,7 +940,7 @@ public class PlayVideoActivity extends AppCompatActivity
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
-                videoActivitySavePositionInBundle("#" + getFileName(currentVideoUri), trackRadioGroup.getCheckedRadioButtonId());
+                savePosition("#" + getFileName(currentVideoUri), trackRadioGroup.getCheckedRadioButtonId());
                 videoView.start();
                 updatePlayPauseIcon();
                 trackSelectLayout.setVisibility(View.GONE);
@@ -1159,7 +1159,7 @@ public class PlayVideoActivity extends AppCompatActivity
 
         else
         {
-            videoActivitySavePositionInBundle(getFileName(currentVideoUri),videoView.getCurrentPosition());
+            savePosition(getFileName(currentVideoUri),videoView.getCurrentPosition());
             videoView.stopPlayback();
             videoView.pause();
 

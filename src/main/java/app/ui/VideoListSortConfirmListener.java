@@ -10,9 +10,9 @@ import app.settings.AppPreferences;
  * Ok handler of the sort dialog. It saves the fragment's working order and column, then reloads
  * the list.
  */
-public class SortConfirmListener2 implements DialogInterface.OnClickListener{
+public class VideoListSortConfirmListener implements DialogInterface.OnClickListener{
     public final VideoListFragment fragment;
-    public SortConfirmListener2(VideoListFragment fragment){
+    public VideoListSortConfirmListener(VideoListFragment fragment){
         this.fragment=fragment;
     }
     @Override

@@ -3,11 +3,11 @@ package app.ui;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-public class CheckBoxToggleListener implements CompoundButton.OnCheckedChangeListener {
+public class AscToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final FolderVideosFragment owner;
     public final CheckBox checkBox;
 
-    public CheckBoxToggleListener(FolderVideosFragment owner, CheckBox checkBox) {
+    public AscToggleListener(FolderVideosFragment owner, CheckBox checkBox) {
         this.owner = owner;
         this.checkBox = checkBox;
     }
