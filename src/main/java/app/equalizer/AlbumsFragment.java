@@ -32,7 +32,7 @@ import common.media.download.DownloadHelper;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
 /**
- * Album list screen. Loaded albums are kept in the static MediaUtils.playlistEntries, so a
+ * Album list screen. Loaded albums are kept in the static MediaUtils.albums, so a
  * recreated fragment shows them without querying again.
  */
 public class AlbumsFragment extends Fragment {
@@ -89,10 +89,10 @@ public class AlbumsFragment extends Fragment {
 
                     // Published to a static field; onCreateView and applySpanCount build their
                     // adapters from it.
-                    MediaUtils.playlistEntries = songList;
+                    MediaUtils.albums = songList;
             }
             // When the activity is gone, the previous entries are returned untouched.
-            return MediaUtils.playlistEntries;
+            return MediaUtils.albums;
         }
 
         @Override
@@ -101,7 +101,7 @@ public class AlbumsFragment extends Fragment {
             // found.
             if (((List) o).size() > 0) {
                 notFoundText.setVisibility(View.GONE);
-                adapter = new AlbumAdapter(MediaUtils.playlistEntries, context, activity);
+                adapter = new AlbumAdapter(MediaUtils.albums, context, activity);
 
                 recyclerView.setAdapter(adapter);
             } else {
@@ -159,13 +159,13 @@ public class AlbumsFragment extends Fragment {
 
             // Cached entries skip the query. Either path is posted 50 ms later on this thread's
             // looper, so it runs after the view has been returned.
-            if (MediaUtils.playlistEntries.size() > 0) {
+            if (MediaUtils.albums.size() > 0) {
                 new Handler().postDelayed(
                         new Runnable() {
                             public void run() {
 
                                 notFoundText.setVisibility(View.GONE);
-                                adapter = new AlbumAdapter(MediaUtils.playlistEntries, context, activity);
+                                adapter = new AlbumAdapter(MediaUtils.albums, context, activity);
                                 recyclerView.setAdapter(adapter);
 
                                 if (progressBar != null) {
@@ -267,7 +267,7 @@ public class AlbumsFragment extends Fragment {
     // Rebuilds the album list with the given number of grid columns.
     public final void applySpanCount(int spanCount) {
         // Rebuilds from the cached entries only; no query runs, so the order stays as last loaded.
-        adapter = new AlbumAdapter(MediaUtils.playlistEntries, this.context, this.activity);
+        adapter = new AlbumAdapter(MediaUtils.albums, this.context, this.activity);
         recyclerView.setAdapter(adapter);
         gridLayoutManager.setSpanCount(spanCount);
         gridLayoutManager.requestLayout();

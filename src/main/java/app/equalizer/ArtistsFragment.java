@@ -35,7 +35,7 @@ import mivolix.balliproj.kokabg.videoplayer.R;
 
 /**
  * Shows MediaStore artists in two columns (grid) or one (list). The list is cached in
- * MediaUtils.folders and reused by later instances.
+ * MediaUtils.artists and reused by later instances.
  */
 public class ArtistsFragment extends Fragment {
 
@@ -104,14 +104,14 @@ public class ArtistsFragment extends Fragment {
 
         // A non-empty cache is shown without querying. Only an empty cache starts a load, so a
         // cached list stays until a sort change reloads it.
-        if (MediaUtils.folders.size() > 0) {
+        if (MediaUtils.artists.size() > 0) {
             if (getActivity() != null) {
                 // Handler() binds to the calling main thread, so the adapter is attached at least
                 // 50 ms after this view is returned.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         emptyText.setVisibility(View.GONE);
-                        artistAdapter = new ArtistListAdapter(MediaUtils.folders, context, activity);
+                        artistAdapter = new ArtistListAdapter(MediaUtils.artists, context, activity);
                         artistList.setAdapter(artistAdapter);
 
                         if (artistProgress != null) {
@@ -202,7 +202,7 @@ public class ArtistsFragment extends Fragment {
      * and artistProgress.
      */
     public final void setColumns(int type) {
-        artistAdapter = new ArtistListAdapter(MediaUtils.folders, context, activity);
+        artistAdapter = new ArtistListAdapter(MediaUtils.artists, context, activity);
         artistList.setAdapter(artistAdapter);
         layoutManager.setSpanCount(type);
         layoutManager.requestLayout();
@@ -227,7 +227,7 @@ public class ArtistsFragment extends Fragment {
     }
 
     /**
-     * Loads all artists into the shared MediaUtils.folders cache. The returned string carries no
+     * Loads all artists into the shared MediaUtils.artists cache. The returned string carries no
      * data; onPostExecute reads the cache.
      */
     public class ArtistLoadTask extends AsyncTask<String, Void, String> {
@@ -278,7 +278,7 @@ public class ArtistsFragment extends Fragment {
                     cursor.close();
 
                 // Replaces the cache even when empty, so the next onCreateView queries again.
-                MediaUtils.folders = folderList;
+                MediaUtils.artists = folderList;
             }
             return "Executed";
         }
@@ -288,10 +288,10 @@ public class ArtistsFragment extends Fragment {
 
             // When detached, no views are touched.
             if (getActivity() != null) {
-                if (MediaUtils.folders.size() > 0) {
+                if (MediaUtils.artists.size() > 0) {
 
                     emptyText.setVisibility(View.GONE);
-                    artistAdapter = new ArtistListAdapter(MediaUtils.folders, context, activity);
+                    artistAdapter = new ArtistListAdapter(MediaUtils.artists, context, activity);
                     artistList.setAdapter(artistAdapter);
                 } else {
 

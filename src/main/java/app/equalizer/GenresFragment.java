@@ -34,7 +34,7 @@ import app.ui.adapter.GenreAdapter;
 import mivolix.balliproj.kokabg.videoplayer.R;
 
 /**
- * Lists MediaStore audio genres in a grid or a list. Results are kept in MediaUtils.playlists, so
+ * Lists MediaStore audio genres in a grid or a list. Results are kept in MediaUtils.genres, so
  * a later view reuses them without querying again.
  */
 public class GenresFragment extends Fragment
@@ -52,7 +52,7 @@ public class GenresFragment extends Fragment
 	public GenreAdapter adapter;
 
 	/**
-	 * Loads genres off the main thread and returns the shared MediaUtils.playlists list itself,
+	 * Loads genres off the main thread and returns the shared MediaUtils.genres list itself,
 	 * not a new one.
 	 */
 	public class GenreLoadTask extends AsyncTask<Void, Void, ArrayList<GenreItem>>
@@ -61,9 +61,9 @@ public class GenresFragment extends Fragment
 		public ArrayList<GenreItem> doInBackground(Void[] params) {
 			// A second load, from a view recreated while the first runs, waits for it and reuses
 			// its genres instead of adding them again.
-			synchronized (MediaUtils.playlists) {
-			if (MediaUtils.playlists.size() > 0) {
-				return MediaUtils.playlists;
+			synchronized (MediaUtils.genres) {
+			if (MediaUtils.genres.size() > 0) {
+				return MediaUtils.genres;
 			}
 
 			Long artistID = 0l;
@@ -113,7 +113,7 @@ public class GenresFragment extends Fragment
 								// A genre is added only when artistID is non-zero and count is
 								// positive.
 								if (artistID != 0 && count > 0) {
-									MediaUtils.playlists.add(genre);
+									MediaUtils.genres.add(genre);
 								}
 							}
 
@@ -132,7 +132,7 @@ public class GenresFragment extends Fragment
 			{
 				cursor.close();
 			}
-			return MediaUtils.playlists;
+			return MediaUtils.genres;
 			}
 		}
 
@@ -145,7 +145,7 @@ public class GenresFragment extends Fragment
 			if(items.size() > 0)
 			{
 				emptyView.setVisibility(View.GONE);
-				adapter = new GenreAdapter(MediaUtils.playlists, appContext, activity);
+				adapter = new GenreAdapter(MediaUtils.genres, appContext, activity);
 				recyclerView.setAdapter(adapter);
 			}
 			else
@@ -209,7 +209,7 @@ public class GenresFragment extends Fragment
 			// If genres are already cached, they are shown directly; otherwise a load starts. Both
 			// paths are posted with a 50 ms delay, so they run only after onCreateView has
 			// returned the view.
-			if(MediaUtils.playlists.size() > 0)
+			if(MediaUtils.genres.size() > 0)
 			{
 				Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
@@ -218,7 +218,7 @@ public class GenresFragment extends Fragment
 
 
 						emptyView.setVisibility(View.GONE);
-						adapter = new GenreAdapter(MediaUtils.playlists, appContext, activity);
+						adapter = new GenreAdapter(MediaUtils.genres, appContext, activity);
 						recyclerView.setAdapter(adapter);
 						if (progressBar!= null)
 						{
@@ -278,7 +278,7 @@ public class GenresFragment extends Fragment
 	 */
 	public final void rebuildGrid(int spanCount) {
 
-		adapter = new GenreAdapter(MediaUtils.playlists, appContext, activity);
+		adapter = new GenreAdapter(MediaUtils.genres, appContext, activity);
 		recyclerView.setAdapter(adapter);
 		gridLayoutManager.setSpanCount(spanCount);
 		gridLayoutManager.requestLayout();

@@ -32,9 +32,9 @@ public final class MusicTestSupport {
 
     public static FakeMediaStore songs() {
         MediaUtils.queuedSongs = new ArrayList<>();
-        MediaUtils.folders = new ArrayList<>();
-        MediaUtils.playlistEntries = new ArrayList<>();
-        MediaUtils.playlists = new ArrayList<>();
+        MediaUtils.artists = new ArrayList<>();
+        MediaUtils.albums = new ArrayList<>();
+        MediaUtils.genres = new ArrayList<>();
         FakeMediaStore store = FakeMediaStore.install();
         song(store, 1, "Bravo", "Zed", "Road", 2001, 20);
         song(store, 2, "Alpha", "Ann", "Sky", 1999, 10);

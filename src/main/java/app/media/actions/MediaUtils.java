@@ -51,9 +51,9 @@ public class MediaUtils {
     public static ArrayList<Integer> queueIds = new ArrayList<>();
     public static ArrayList<app.model.SongEntry> queuedSongs = new ArrayList<>();
 
-    public static ArrayList<app.model.GenreItem> playlists = new ArrayList<>();
-    public static List<app.model.ArtistRecord> folders = new ArrayList<>();
-    public static List<app.model.AlbumItem> playlistEntries = new ArrayList<>();
+    public static ArrayList<app.model.GenreItem> genres = new ArrayList<>();
+    public static List<app.model.ArtistRecord> artists = new ArrayList<>();
+    public static List<app.model.AlbumItem> albums = new ArrayList<>();
 
     public static FragmentTransaction fragmentTransaction;
     public static SharedPreferences preferences;
