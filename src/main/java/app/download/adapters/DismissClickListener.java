@@ -9,7 +9,7 @@ public class DismissClickListener implements DialogInterface.OnClickListener {
 
 
 
-    public DismissClickListener(ListHelper listHelper) {
+    public DismissClickListener() {
 
     }
 

@@ -11,7 +11,7 @@ public class CancelDialogListener
      * The prompt is ignored. Clicking only closes the shared progress dialog, unless
      * skipDialogDismiss is set.
      */
-    public CancelDialogListener(DownloadVideosMain.ErrorPrompt prompt) {
+    public CancelDialogListener() {
     }
 
     @Override

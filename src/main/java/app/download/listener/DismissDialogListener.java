@@ -8,7 +8,7 @@ import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
  * Closes the shared static popup dialog. The constructor argument is not kept.
  */
 public class DismissDialogListener implements View.OnClickListener {
-    public DismissDialogListener(final DownloadVideosMain.PopupHolder popup){
+    public DismissDialogListener(){
     }
     public void onClick(View view) {
         DownloadVideosMain.popupDialog.dismiss();

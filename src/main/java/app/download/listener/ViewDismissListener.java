@@ -5,7 +5,7 @@ import android.view.View;
 import mivolix.balliproj.kokabg.videoplayer.webservices.DownloadVideosMain;
 
 public class ViewDismissListener implements View.OnClickListener {
-    public ViewDismissListener(DownloadVideosMain.PopupHolder popup) {
+    public ViewDismissListener() {
     }
 
     @Override

@@ -8,13 +8,13 @@ import app.actions.DismissClickListener;
 import app.actions.InstagramLoginClickListener;
 
 /**
- * Same prompt as InstaLoginPromptRunnable for SongAdapter, differing only in the listener values
+ * Same prompt as InstaLoginPromptRunnable for UserStoriesCallback, differing only in the listener values
  * passed.
  */
 public final class InstaLoginPromptAltRunnable implements Runnable {
-    public final SongAdapter holder;
+    public final UserStoriesCallback holder;
 
-    public InstaLoginPromptAltRunnable(SongAdapter songAdapter) {
+    public InstaLoginPromptAltRunnable(UserStoriesCallback songAdapter) {
         this.holder = songAdapter;
     }
 
@@ -28,7 +28,7 @@ public final class InstaLoginPromptAltRunnable implements Runnable {
             androidx.appcompat.app.AlertDialog create = new androidx.appcompat.app.AlertDialog.Builder(this.holder.fragment.mainFragment.requireActivity()).create();
             create.setTitle(this.holder.fragment.mainFragment.getString(R.string.logininsta));
             create.setMessage(this.holder.fragment.mainFragment.getString(R.string.urlisprivate));
-            // This prompt passes 5 here and uses variant5 below; the other SongAdapter prompt uses
+            // This prompt passes 5 here and uses variant5 below; the other UserStoriesCallback prompt uses
             // 4.
             create.setButton(DialogInterface.BUTTON_POSITIVE, this.holder.fragment.mainFragment.getString(R.string.logininsta), new InstagramLoginClickListener(5, this));
             create.setButton(DialogInterface.BUTTON_NEGATIVE, this.holder.fragment.mainFragment.getString(R.string.cancel), DismissClickListener.sixth);

@@ -8,13 +8,13 @@ import app.actions.DismissClickListener;
 import app.actions.InstagramLoginClickListener;
 
 /**
- * Login prompt used by SongAdapter. The progress dialog is dismissed before the finishing check,
+ * Login prompt used by UserStoriesCallback. The progress dialog is dismissed before the finishing check,
  * so it closes even when no prompt appears.
  */
 public final class InstaLoginPromptRunnable implements Runnable {
-    public final SongAdapter holder;
+    public final UserStoriesCallback holder;
 
-    public InstaLoginPromptRunnable(SongAdapter songAdapter) {
+    public InstaLoginPromptRunnable(UserStoriesCallback songAdapter) {
         this.holder = songAdapter;
     }
 

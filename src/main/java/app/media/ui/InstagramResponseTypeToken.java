@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import mivolix.balliproj.kokabg.videoplayer.models.storymodels.ModelInstagramResponse;
 
 /**
- * Same captured type as StoryResponseTypeToken; Gson reads it from this subclass.
+ * Keeps ModelInstagramResponse as the type Gson reads at runtime.
  */
 public final class InstagramResponseTypeToken extends TypeToken<ModelInstagramResponse> {
 }

@@ -22,10 +22,10 @@ import retrofit2.Response;
  * without stories asks for a login (InstaLoginPromptRunnable), a failed request too
  * (InstaLoginPromptAltRunnable).
  */
-public final class SongAdapter implements Callback<JsonObject> {
+public final class UserStoriesCallback implements Callback<JsonObject> {
     public final LoginHost fragment;
 
-    public SongAdapter(LoginHost fragment) {
+    public UserStoriesCallback(LoginHost fragment) {
         this.fragment = fragment;
     }
 

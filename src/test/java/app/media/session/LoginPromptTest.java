@@ -23,7 +23,7 @@ import app.media.ui.LoginRequiredRunnable;
 import app.media.ui.PrivateErrorRunnable;
 import app.media.ui.PrivateUrlDialogRunnable;
 import app.media.ui.PrivateUrlDialogTask;
-import app.media.ui.SongAdapter;
+import app.media.ui.UserStoriesCallback;
 import mivolix.balliproj.kokabg.videoplayer.activities.InstagramLoginActivity;
 import mivolix.balliproj.kokabg.videoplayer.fragments.DownloadMainFragment;
 import okhttp3.mockwebserver.MockResponse;
@@ -83,8 +83,8 @@ public class LoginPromptTest {
                 new DownloadPromptRunnable(new DownloadMainFragment.DownloadPromptHost(f)),
                 new PrivateUrlDialogTask(new LinkResultCallback(linkFetch)),
                 new PrivateUrlDialogRunnable(linkFetch),
-                new InstaLoginPromptRunnable(new SongAdapter(loginHost)),
-                new InstaLoginPromptAltRunnable(new SongAdapter(loginHost)),
+                new InstaLoginPromptRunnable(new UserStoriesCallback(loginHost)),
+                new InstaLoginPromptAltRunnable(new UserStoriesCallback(loginHost)),
                 new LoginRequiredRunnable(loginHost)};
         for (Runnable prompt : prompts) {
             prompt.run();

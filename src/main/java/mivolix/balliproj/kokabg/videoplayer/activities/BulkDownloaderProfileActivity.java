@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.download.adapters.InstaStoryAdapter;
-import app.media.ui.InstagramResponseTypeToken2;
+import app.media.ui.InstagramResponseTypeToken;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.models.storymodels.ModelInstaItem;
 import mivolix.balliproj.kokabg.videoplayer.models.storymodels.ModelInstagramResponse;
@@ -53,7 +53,7 @@ public class BulkDownloaderProfileActivity extends AppCompatActivity {
         @Override
         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
             ModelInstagramResponse result = response.body() == null ? null
-                    : new Gson().fromJson(response.body(), new InstagramResponseTypeToken2().getType());
+                    : new Gson().fromJson(response.body(), new InstagramResponseTypeToken().getType());
             if (result == null || result.getItems() == null) {
                 onFailure(call, new IllegalStateException("no items"));
                 return;

@@ -40,14 +40,13 @@ import app.download.adapters.UserStoryAdapter;
 import app.media.session.FacebookSession;
 import app.media.ui.DownloadPromptRunnable;
 import app.media.ui.FacebookStoriesClickListener;
-import app.media.ui.InstagramResponseTypeToken2;
+import app.media.ui.InstagramResponseTypeToken;
 import app.media.ui.LinkResultCallback;
 import app.media.ui.LoginRequiredRunnable;
 import app.media.ui.PrivateErrorRunnable;
 import app.media.ui.PrivateMediaToggleListener;
 import app.media.ui.PrivateUrlDialogRunnable;
-import app.media.ui.SongAdapter;
-import app.media.ui.StoryResponseTypeToken;
+import app.media.ui.UserStoriesCallback;
 import common.media.download.DownloadHelper;
 import mivolix.balliproj.kokabg.videoplayer.activities.InstagramLoginActivity;
 import mivolix.balliproj.kokabg.videoplayer.models.storymodels.ModelInstaItem;
@@ -280,7 +279,7 @@ public class DownloadMainFragment extends Fragment {
         @Override
         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
             ModelInstagramResponse result = response.body() == null ? null
-                    : new Gson().fromJson(response.body(), new StoryResponseTypeToken().getType());
+                    : new Gson().fromJson(response.body(), new InstagramResponseTypeToken().getType());
             if (result == null || result.getTray() == null) {
                 onFailure(call, new IllegalStateException("no tray"));
                 return;
@@ -305,7 +304,7 @@ public class DownloadMainFragment extends Fragment {
             mainFragment.getProgressDralogGenaratinglink().show();
             Context context = mainFragment.requireContext();
             RetrofitClient.getApi().getInstagramData(InstagramLoginActivity.apiUrl(context) + "feed/reels_media/?reel_ids="
-                    + userTray.getUser().getPk(), InstagramLoginActivity.getCookie(context), InstagramLoginActivity.USER_AGENT).enqueue(new SongAdapter(this));
+                    + userTray.getUser().getPk(), InstagramLoginActivity.getCookie(context), InstagramLoginActivity.USER_AGENT).enqueue(new UserStoriesCallback(this));
         }
     }
 
@@ -324,7 +323,7 @@ public class DownloadMainFragment extends Fragment {
         @Override
         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
             ModelInstagramResponse result = response.body() == null ? null
-                    : new Gson().fromJson(response.body(), new InstagramResponseTypeToken2().getType());
+                    : new Gson().fromJson(response.body(), new InstagramResponseTypeToken().getType());
             if (result == null || result.getItems() == null || result.getItems().isEmpty()) {
                 mainFragment.requireActivity().runOnUiThread(new DownloadPromptRunnable(this));
                 return;

@@ -261,9 +261,6 @@ public class DownloadVideosMain {
         }
     }
 
-    public static class ErrorPrompt {
-    }
-
     /** Dailymotion's quality list: the page's .mp4 links, DailymotionSaveListener downloads one. */
     public static class OptionDialog extends Thread {
         public final String videoUrl;
@@ -292,9 +289,6 @@ public class DownloadVideosMain {
             ArrayList<String> links = AparatRequest.fetchVideoLinks(videoUrl);
             AparatRequest.showLinks(links, new LinkedinSaveListener(this, links), null);
         }
-    }
-
-    public static class PopupHolder {
     }
 
     /** The link extractor's result: one link is downloaded, several are offered by quality. */
