@@ -288,10 +288,10 @@ public class EqualizerFragment extends Fragment implements SeekBar.OnSeekBarChan
         // Hide the sliders the device's equalizer has no band for
         for (int i = this.bandCount; i < 8; i++) {
             // 8 is View.GONE, so hidden bands also take no layout space.
-            this.bandSeekBars[i].setVisibility(8);
-            this.minLevelLabels[i].setVisibility(8);
-            this.maxLevelLabels[i].setVisibility(8);
-            this.frequencyLabels[i].setVisibility(8);
+            this.bandSeekBars[i].setVisibility(View.GONE);
+            this.minLevelLabels[i].setVisibility(View.GONE);
+            this.maxLevelLabels[i].setVisibility(View.GONE);
+            this.frequencyLabels[i].setVisibility(View.GONE);
         }
         // Must be created before the next setProgress. That call runs onProgressChanged, which
         // dereferences bassBoost, and a NullPointerException there is not caught.

@@ -44,7 +44,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Mode 0 is MODE_PRIVATE. VideoClickListener reads preferences without a null check, so
         // they are set here.
         if (MediaUtils.preferences == null) {
-            MediaUtils.preferences = context.getSharedPreferences("preference", 0);
+            MediaUtils.preferences = context.getSharedPreferences("preference", Context.MODE_PRIVATE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -19,11 +20,11 @@ public class VideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // "input_method" is the input method service. The keyboard is hidden before the player
+        // The keyboard is hidden before the player
         // opens.
         if (v != null) {
             ((InputMethodManager)
-                    adapter.context.getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
+                    adapter.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
         // Bump the stored click counter
         MediaUtils.selectedIndex = MediaUtils.preferences.getInt("adscount", 0) + 1;
