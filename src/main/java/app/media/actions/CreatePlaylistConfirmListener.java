@@ -60,11 +60,11 @@ public class CreatePlaylistConfirmListener implements View.OnClickListener {
                 DatabaseHelper databaseHelper4 = MediaRequest.database;
                 databaseHelper4.addToPlaylist(rowInsert, this.parent.song.id, this.parent.song.album);
                 // Toast duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.parent.activity.getApplicationContext(), "1 Songs Add to Playlist " + playlistName, 1).show();
+                Toast.makeText(this.parent.activity.getApplicationContext(), "1 Songs Add to Playlist " + playlistName, Toast.LENGTH_LONG).show();
             }
             this.dialog.cancel();
         } else {
-            Toast.makeText(this.parent.activity.getApplicationContext(), "Playlist all ready exist", 1).show();
+            Toast.makeText(this.parent.activity.getApplicationContext(), "Playlist all ready exist", Toast.LENGTH_LONG).show();
         }
     }
 }

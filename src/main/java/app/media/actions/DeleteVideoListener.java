@@ -35,12 +35,12 @@ public class DeleteVideoListener implements DialogInterface.OnClickListener {
                     VideoAdapter.videos.remove(this.video);
                     this.adapter.notifyDataSetChanged();
                 }
-                Toast.makeText(this.activity, "video remove successfully", 0).show();
+                Toast.makeText(this.activity, "video remove successfully", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(this.activity, "video can't delete!", 0).show();
+            Toast.makeText(this.activity, "video can't delete!", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(this.activity, "video can't delete!", 0).show();
+            Toast.makeText(this.activity, "video can't delete!", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -98,7 +98,7 @@ public class MediaUtils {
 
     public static void initPreferences(Context ctx) {
         // Mode 0 is Context.MODE_PRIVATE.
-        preferences = ctx.getSharedPreferences("preference", 0);
+        preferences = ctx.getSharedPreferences("preference", Context.MODE_PRIVATE);
     }
 
     public static void showMusicPopupMenu(View anchor, Context ctx, Activity activity, app.model.SongEntry song) {
@@ -148,7 +148,7 @@ public class MediaUtils {
         try {
             // "activity" is Context.ACTIVITY_SERVICE; on recent Android versions only the caller's
             // own services are listed. A SecurityException counts as not running.
-            for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) ctx.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+            for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
                 if (serviceClassName.equals(runningServiceInfo.service.getClassName())) {
                     return true;
                 }

@@ -42,7 +42,7 @@ public class PlaylistItemClickListener implements AdapterView.OnItemClickListene
         // CreatePlaylistConfirmListener passes the new row id.
         DatabaseHelper databaseHelper = MediaRequest.database;
         databaseHelper.addToPlaylist(playlistImage, this.song.id, this.song.album);
-        Toast.makeText(this.activity.getApplicationContext(), "1 Songs Add to Playlist " + playlistName, 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), "1 Songs Add to Playlist " + playlistName, Toast.LENGTH_LONG).show();
 
         this.dialog.cancel();
     }

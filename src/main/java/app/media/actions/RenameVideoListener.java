@@ -42,7 +42,7 @@ public class RenameVideoListener implements DialogInterface.OnClickListener {
         String newName = this.editText.getText().toString().trim();
         // Blank input only prompts; nothing on disk or in MediaStore is touched.
         if (TextUtils.isEmpty(newName)) {
-            Toast.makeText(this.activity, "Enter Text", 0).show();
+            Toast.makeText(this.activity, "Enter Text", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -104,9 +104,9 @@ public class RenameVideoListener implements DialogInterface.OnClickListener {
             success = false;
         }
         if (success) {
-            Toast.makeText(this.activity, "rename successfully", 0).show();
+            Toast.makeText(this.activity, "rename successfully", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity, "video can't rename", 0).show();
+            Toast.makeText(this.activity, "video can't rename", Toast.LENGTH_SHORT).show();
         }
     }
 
