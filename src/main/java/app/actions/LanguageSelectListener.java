@@ -3,6 +3,7 @@ package app.actions;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.Window;
@@ -40,7 +41,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 decorView.setLayoutDirection(0);
                 // Mode 0 is Context.MODE_PRIVATE. The file name "lang_pref" and the key "lang"
                 // must match wherever the saved language is read back.
-                SharedPreferences.Editor edit2 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
+                SharedPreferences.Editor edit2 = ((MainActivity) this.target).getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
                 Intrinsics.checkNotNullExpressionValue(edit2, "getSharedPreferences(\n  …                 ).edit()");
                 edit2.putString("lang", "hi");
                 // apply() updates the in-memory preferences at once and writes to disk in the
@@ -59,7 +60,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 View decorView2 = window2.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView2, "window.decorView");
                 decorView2.setLayoutDirection(0);
-                SharedPreferences.Editor edit3 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
+                SharedPreferences.Editor edit3 = ((MainActivity) this.target).getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
                 Intrinsics.checkNotNullExpressionValue(edit3, "getSharedPreferences(\n  …                 ).edit()");
                 edit3.putString("lang", "en");
                 edit3.apply();
@@ -74,7 +75,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 View decorView3 = window3.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView3, "window.decorView");
                 decorView3.setLayoutDirection(0);
-                SharedPreferences.Editor edit4 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
+                SharedPreferences.Editor edit4 = ((MainActivity) this.target).getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
                 Intrinsics.checkNotNullExpressionValue(edit4, "getSharedPreferences(\n  …                 ).edit()");
                 edit4.putString("lang", "fr");
                 edit4.apply();
@@ -89,7 +90,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 View decorView4 = window4.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView4, "window.decorView");
                 decorView4.setLayoutDirection(1);
-                SharedPreferences.Editor edit5 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
+                SharedPreferences.Editor edit5 = ((MainActivity) this.target).getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
                 Intrinsics.checkNotNullExpressionValue(edit5, "getSharedPreferences(\n  …                 ).edit()");
                 edit5.putString("lang", "ar");
                 edit5.apply();
@@ -104,7 +105,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 View decorView5 = window5.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView5, "window.decorView");
                 decorView5.setLayoutDirection(1);
-                SharedPreferences.Editor edit6 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
+                SharedPreferences.Editor edit6 = ((MainActivity) this.target).getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
                 Intrinsics.checkNotNullExpressionValue(edit6, "getSharedPreferences(\n  …                 ).edit()");
                 edit6.putString("lang", "ur");
                 edit6.apply();
@@ -119,7 +120,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 View decorView6 = window6.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView6, "window.decorView");
                 decorView6.setLayoutDirection(0);
-                SharedPreferences.Editor edit7 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
+                SharedPreferences.Editor edit7 = ((MainActivity) this.target).getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
                 Intrinsics.checkNotNullExpressionValue(edit7, "getSharedPreferences(\n  …                 ).edit()");
                 edit7.putString("lang", "de");
                 edit7.apply();
@@ -134,7 +135,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 View decorView7 = window7.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView7, "window.decorView");
                 decorView7.setLayoutDirection(0);
-                SharedPreferences.Editor edit8 = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
+                SharedPreferences.Editor edit8 = ((MainActivity) this.target).getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
                 Intrinsics.checkNotNullExpressionValue(edit8, "getSharedPreferences(\n  …                 ).edit()");
                 edit8.putString("lang", "tr");
                 edit8.apply();
@@ -151,7 +152,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 decorView8.setLayoutDirection(0);
                 // Variants 7 and 8 only set edit and str and then break. The save, recreate and
                 // dismiss steps run in the shared tail after the switch.
-                edit = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
+                edit = ((MainActivity) this.target).getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
                 Intrinsics.checkNotNullExpressionValue(edit, "getSharedPreferences(\n  …                 ).edit()");
                 str = "pt";
                 break;
@@ -162,7 +163,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 View decorView9 = window9.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView9, "window.decorView");
                 decorView9.setLayoutDirection(0);
-                edit = ((MainActivity) this.target).getSharedPreferences("lang_pref", 0).edit();
+                edit = ((MainActivity) this.target).getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
                 Intrinsics.checkNotNullExpressionValue(edit, "getSharedPreferences(\n  …                 ).edit()");
                 str = "zh";
                 break;

@@ -20,12 +20,12 @@ public class RateAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Tries the Play Store app link first. FLAG_ACTIVITY_NEW_TASK (268435456) lets
+        // Tries the Play Store app link first. FLAG_ACTIVITY_NEW_TASK lets
         // startActivity work from a non-activity context.
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName())).setFlags(268435456));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (ActivityNotFoundException unused) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())).setFlags(268435456));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         // Skipped if the web fallback also throws.
         dialog.dismiss();

@@ -52,8 +52,8 @@ public class GalleryItemClickListener implements View.OnClickListener {
             intent.setAction(Intent.ACTION_VIEW);
             // 1 and 2 are FLAG_GRANT_READ_URI_PERMISSION and FLAG_GRANT_WRITE_URI_PERMISSION. They
             // let the viewer open the content URI.
-            intent.addFlags(1);
-            intent.addFlags(2);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.setDataAndType(uriForFile, "image/*");
             try {
                 owner.context.startActivity(intent);

@@ -26,7 +26,7 @@ public final class ImageDeleteResultListener implements ActivityResultCallback<A
         // -1 is Activity.RESULT_OK. A cancelled or refused delete shows nothing. Toast duration 0
         // is LENGTH_SHORT.
         if (activityResult.getResultCode() == -1) {
-            Toast.makeText(imagesFragment.requireActivity(), imagesFragment.requireActivity().getString(R.string.file_del), 0).show();
+            Toast.makeText(imagesFragment.requireActivity(), imagesFragment.requireActivity().getString(R.string.file_del), Toast.LENGTH_SHORT).show();
         }
     }
 }
