@@ -143,16 +143,16 @@ public class GenreDetailFragment extends Fragment {
         songs=new ArrayList<SongEntry>();
         ArrayList<String> fileBrowserList_song = new ArrayList<>();
 
-        RequestCreator abc = null;
+        RequestCreator request = null;
 
         Picasso loader = Picasso.get();
         // The header art is keyed on coverId, not on any track's album id.
         Uri result = MediaUtils.getAlbumArtUri(coverId);
-        abc= loader.load(result);
-        abc.placeholder(R.drawable.musicgenericon);
-        abc.error(R.drawable.musicgenericon);
+        request= loader.load(result);
+        request.placeholder(R.drawable.musicgenericon);
+        request.error(R.drawable.musicgenericon);
 
-        abc.into(headerImage, null);
+        request.into(headerImage, null);
 
         LoadAlbumSongsTask task = new LoadAlbumSongsTask();
         // Plain execute uses the serial executor, so this load waits behind any other AsyncTask

@@ -46,33 +46,33 @@ public class SongSelectableAdapter extends SelectableAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
 
         // This cast holds because onCreateViewHolder only ever creates SongViewHolder.
-        SongViewHolder ho = (SongViewHolder) viewHolder;
-        ho.songName.setText(MediaUtils.songs.get(i).title);
-        ho.artistName.setText(MediaUtils.songs.get(i).path);
+        SongViewHolder holder = (SongViewHolder) viewHolder;
+        holder.songName.setText(MediaUtils.songs.get(i).title);
+        holder.artistName.setText(MediaUtils.songs.get(i).path);
         // The music icon shows while the art loads and stays in place if loading fails.
         RequestCreator imageRequest = Picasso.get().load(MediaUtils.songs.get(i).artUri);
         imageRequest.placeholder(R.drawable.musicalicon);
         imageRequest.error(R.drawable.musicalicon);
-        imageRequest.into(ho.albumArt, null);
+        imageRequest.into(holder.albumArt, null);
 
         // The row at PlaybackLauncher.songNumber is the one playing. Binding it also copies its
         // track number into MainScreen.currentTrackNumber, so that value changes only when the
         // playing row is bound.
         if (PlaybackLauncher.songNumber == (i)) {
             MainScreen.currentTrackNumber = MediaUtils.songs.get(i).trackNumber;
-            ho.card.setBackgroundColor(context.getResources().getColor(R.color.queue_current_play));
+            holder.card.setBackgroundColor(context.getResources().getColor(R.color.queue_current_play));
         } else {
             // Fully transparent, so a recycled row drops the highlight left from an earlier
             // binding.
-            ho.card.setBackgroundColor(Color.parseColor("#00000000"));
+            holder.card.setBackgroundColor(Color.parseColor("#00000000"));
         }
         // Handle click events
-        ho.card.setOnClickListener(new SongPlayClickListener(this, i, ho));
+        holder.card.setOnClickListener(new SongPlayClickListener(this, i, holder));
 
-        ho.moreButton.setOnClickListener(new SongItemClickListener(this, ho, i));
+        holder.moreButton.setOnClickListener(new SongItemClickListener(this, holder, i));
 
         // The overlay follows selection by position. INVISIBLE keeps the row's layout space.
-        ho.selectedOverlay
+        holder.selectedOverlay
                 .setVisibility(getSelectedKeys().contains(i)
                         ? View.VISIBLE : View.INVISIBLE);
     }
