@@ -27,7 +27,7 @@ public class CreatePlaylistClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p_v) {
+    public void onClick(View view) {
         // The chooser is cancelled first so only the new dialog is on screen.
         this.dialog.cancel();
 
