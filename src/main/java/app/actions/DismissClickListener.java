@@ -23,8 +23,8 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
      * Any int is accepted here, but a variant outside 0 to 9 throws NullPointerException on the
      * first click.
      */
-    public DismissClickListener(int i) {
-        this.variant = i;
+    public DismissClickListener(int variant) {
+        this.variant = variant;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.actions;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,11 +23,10 @@ public final class DownloadButtonListener implements View.OnClickListener {
             case 0:
                 DownloadMainFragment downloadMainFragment = (DownloadMainFragment) this.target;
                 EditText urlField = downloadMainFragment.getBinding().etURL;
-                Intrinsics.checkNotNullExpressionValue(urlField, "binding.etURL");
                 // The text is passed on exactly as typed, so it may be empty or contain
                 // surrounding spaces.
-                String obj = urlField.getText().toString();
-                downloadMainFragment.DownloadVideo(obj);
+                String url = urlField.getText().toString();
+                downloadMainFragment.DownloadVideo(url);
                 return;
             case 1:
                 ((DownloadMainFragment) this.target).startActivity(new Intent(((DownloadMainFragment) this.target).getContext(), AllSupportedApps.class));
@@ -36,14 +34,12 @@ public final class DownloadButtonListener implements View.OnClickListener {
             case 2:
                 DownloadMainFragment downloadMainFragment2 = (DownloadMainFragment) this.target;
                 CheckBox checkBox = downloadMainFragment2.getBinding().chkAutoDownload;
-                Intrinsics.checkNotNullExpressionValue(checkBox, "binding.chkAutoDownload");
                 // The box has already changed state when the click arrives. Being checked here
                 // means the user just turned auto-download on, and nothing more is done.
                 if (checkBox.isChecked()) {
                     return;
                 }
                 CheckBox checkBox2 = downloadMainFragment2.getBinding().chkAutoDownload;
-                Intrinsics.checkNotNullExpressionValue(checkBox2, "binding.chkAutoDownload");
                 checkBox2.setChecked(false);
                 // Clipboard monitoring is stopped only when the box ends up unchecked.
                 downloadMainFragment2.stopClipboardMonitor();
@@ -56,8 +52,8 @@ public final class DownloadButtonListener implements View.OnClickListener {
     /**
      * target must be a DownloadMainFragment for every variant.
      */
-    public DownloadButtonListener(int i, Object obj) {
-        this.variant = i;
-        this.target = obj;
+    public DownloadButtonListener(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
     }
 }

@@ -35,8 +35,8 @@ public final class ExitOrPermissionListener implements DialogInterface.OnClickLi
     /**
      * For both variants the target must be a MainActivity, or onClick throws ClassCastException.
      */
-    public ExitOrPermissionListener(int i, Object obj) {
-        this.variant = i;
-        this.target = obj;
+    public ExitOrPermissionListener(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
     }
 }

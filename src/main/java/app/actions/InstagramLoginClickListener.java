@@ -73,8 +73,8 @@ public final class InstagramLoginClickListener implements DialogInterface.OnClic
     /**
      * The variant must match the runtime type of target, or onClick throws ClassCastException.
      */
-    public InstagramLoginClickListener(int i, Object obj) {
-        this.variant = i;
-        this.target = obj;
+    public InstagramLoginClickListener(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
     }
 }

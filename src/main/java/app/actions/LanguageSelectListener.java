@@ -1,6 +1,5 @@
 package app.actions;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -35,14 +34,11 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 // after the activity is recreated below.
                 DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "hi");
                 Window window = ((MainActivity) this.target).getWindow();
-                Intrinsics.checkNotNullExpressionValue(window, "window");
                 View decorView = window.getDecorView();
-                Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
-                decorView.setLayoutDirection(0);
-                // Mode 0 is Context.MODE_PRIVATE. The file name "lang_pref" and the key "lang"
+                decorView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                // The file name "lang_pref" and the key "lang"
                 // must match wherever the saved language is read back.
                 SharedPreferences.Editor edit2 = ((MainActivity) this.target).getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
-                Intrinsics.checkNotNullExpressionValue(edit2, "getSharedPreferences(\n  …                 ).edit()");
                 edit2.putString("lang", "hi");
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background. The recreated activity therefore already sees the new code.
@@ -56,12 +52,9 @@ public final class LanguageSelectListener implements View.OnClickListener {
             case 1:
                 DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "en");
                 Window window2 = ((MainActivity) this.target).getWindow();
-                Intrinsics.checkNotNullExpressionValue(window2, "window");
                 View decorView2 = window2.getDecorView();
-                Intrinsics.checkNotNullExpressionValue(decorView2, "window.decorView");
-                decorView2.setLayoutDirection(0);
+                decorView2.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                 SharedPreferences.Editor edit3 = ((MainActivity) this.target).getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
-                Intrinsics.checkNotNullExpressionValue(edit3, "getSharedPreferences(\n  …                 ).edit()");
                 edit3.putString("lang", "en");
                 edit3.apply();
                 ((MainActivity) this.target).recreate();
@@ -71,12 +64,9 @@ public final class LanguageSelectListener implements View.OnClickListener {
             case 2:
                 DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "fr");
                 Window window3 = ((MainActivity) this.target).getWindow();
-                Intrinsics.checkNotNullExpressionValue(window3, "window");
                 View decorView3 = window3.getDecorView();
-                Intrinsics.checkNotNullExpressionValue(decorView3, "window.decorView");
-                decorView3.setLayoutDirection(0);
+                decorView3.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                 SharedPreferences.Editor edit4 = ((MainActivity) this.target).getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
-                Intrinsics.checkNotNullExpressionValue(edit4, "getSharedPreferences(\n  …                 ).edit()");
                 edit4.putString("lang", "fr");
                 edit4.apply();
                 ((MainActivity) this.target).recreate();
@@ -86,12 +76,9 @@ public final class LanguageSelectListener implements View.OnClickListener {
             case 3:
                 DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "ar");
                 Window window4 = ((MainActivity) this.target).getWindow();
-                Intrinsics.checkNotNullExpressionValue(window4, "window");
                 View decorView4 = window4.getDecorView();
-                Intrinsics.checkNotNullExpressionValue(decorView4, "window.decorView");
                 decorView4.setLayoutDirection(1);
                 SharedPreferences.Editor edit5 = ((MainActivity) this.target).getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
-                Intrinsics.checkNotNullExpressionValue(edit5, "getSharedPreferences(\n  …                 ).edit()");
                 edit5.putString("lang", "ar");
                 edit5.apply();
                 ((MainActivity) this.target).recreate();
@@ -101,12 +88,9 @@ public final class LanguageSelectListener implements View.OnClickListener {
             case 4:
                 DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "ur");
                 Window window5 = ((MainActivity) this.target).getWindow();
-                Intrinsics.checkNotNullExpressionValue(window5, "window");
                 View decorView5 = window5.getDecorView();
-                Intrinsics.checkNotNullExpressionValue(decorView5, "window.decorView");
                 decorView5.setLayoutDirection(1);
                 SharedPreferences.Editor edit6 = ((MainActivity) this.target).getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
-                Intrinsics.checkNotNullExpressionValue(edit6, "getSharedPreferences(\n  …                 ).edit()");
                 edit6.putString("lang", "ur");
                 edit6.apply();
                 ((MainActivity) this.target).recreate();
@@ -116,12 +100,9 @@ public final class LanguageSelectListener implements View.OnClickListener {
             case 5:
                 DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "de");
                 Window window6 = ((MainActivity) this.target).getWindow();
-                Intrinsics.checkNotNullExpressionValue(window6, "window");
                 View decorView6 = window6.getDecorView();
-                Intrinsics.checkNotNullExpressionValue(decorView6, "window.decorView");
-                decorView6.setLayoutDirection(0);
+                decorView6.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                 SharedPreferences.Editor edit7 = ((MainActivity) this.target).getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
-                Intrinsics.checkNotNullExpressionValue(edit7, "getSharedPreferences(\n  …                 ).edit()");
                 edit7.putString("lang", "de");
                 edit7.apply();
                 ((MainActivity) this.target).recreate();
@@ -131,12 +112,9 @@ public final class LanguageSelectListener implements View.OnClickListener {
             case 6:
                 DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "tr");
                 Window window7 = ((MainActivity) this.target).getWindow();
-                Intrinsics.checkNotNullExpressionValue(window7, "window");
                 View decorView7 = window7.getDecorView();
-                Intrinsics.checkNotNullExpressionValue(decorView7, "window.decorView");
-                decorView7.setLayoutDirection(0);
+                decorView7.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                 SharedPreferences.Editor edit8 = ((MainActivity) this.target).getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
-                Intrinsics.checkNotNullExpressionValue(edit8, "getSharedPreferences(\n  …                 ).edit()");
                 edit8.putString("lang", "tr");
                 edit8.apply();
                 ((MainActivity) this.target).recreate();
@@ -146,25 +124,19 @@ public final class LanguageSelectListener implements View.OnClickListener {
             case 7:
                 DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "pt");
                 Window window8 = ((MainActivity) this.target).getWindow();
-                Intrinsics.checkNotNullExpressionValue(window8, "window");
                 View decorView8 = window8.getDecorView();
-                Intrinsics.checkNotNullExpressionValue(decorView8, "window.decorView");
-                decorView8.setLayoutDirection(0);
+                decorView8.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                 // Variants 7 and 8 only set edit and str and then break. The save, recreate and
                 // dismiss steps run in the shared tail after the switch.
                 edit = ((MainActivity) this.target).getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
-                Intrinsics.checkNotNullExpressionValue(edit, "getSharedPreferences(\n  …                 ).edit()");
                 str = "pt";
                 break;
             case 8:
                 DownloadHelper.setLocale(((MainActivity) this.target).getApplication(), "zh");
                 Window window9 = ((MainActivity) this.target).getWindow();
-                Intrinsics.checkNotNullExpressionValue(window9, "window");
                 View decorView9 = window9.getDecorView();
-                Intrinsics.checkNotNullExpressionValue(decorView9, "window.decorView");
-                decorView9.setLayoutDirection(0);
+                decorView9.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                 edit = ((MainActivity) this.target).getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
-                Intrinsics.checkNotNullExpressionValue(edit, "getSharedPreferences(\n  …                 ).edit()");
                 str = "zh";
                 break;
             default:
@@ -180,11 +152,11 @@ public final class LanguageSelectListener implements View.OnClickListener {
     }
 
     /**
-     * target must be a MainActivity and obj2 a Dialog, or onClick throws ClassCastException.
+     * target must be a MainActivity and languageDialog a Dialog, or onClick throws ClassCastException.
      */
-    public LanguageSelectListener(int i, Object obj, Object obj2) {
-        this.variant = i;
-        this.target = obj;
-        this.languageDialog = obj2;
+    public LanguageSelectListener(int variant, Object target, Object languageDialog) {
+        this.variant = variant;
+        this.target = target;
+        this.languageDialog = languageDialog;
     }
 }

@@ -43,8 +43,8 @@ public class MediaItemMenuListener implements View.OnClickListener {
             String[] arr = {adapter.context.getString(R.string.viewimage), adapter.context.getString(R.string.del_arr), adapter.context.getString(R.string.share_arr)};
             AlertDialog.Builder alterbuild = new AlertDialog.Builder(adapter.context);
             alterbuild.setTitle(R.string.choose);
-            DialogInterface.OnClickListener clx = new ImageOptionsListener(MediaItemMenuListener.this, arr);
-            alterbuild.setItems(arr, clx);
+            DialogInterface.OnClickListener itemListener = new ImageOptionsListener(MediaItemMenuListener.this, arr);
+            alterbuild.setItems(arr, itemListener);
             alterbuild.show();
         }
     }

@@ -58,8 +58,8 @@ public class StatusAdapter extends RecyclerView.Adapter {
         else {
             vh.playButton.setVisibility(View.INVISIBLE);
         }
-        Uri uu = model.getUri();
-        Glide.with(context).asBitmap().load(uu).into(vh.mainImage);
+        Uri uri = model.getUri();
+        Glide.with(context).asBitmap().load(uri).into(vh.mainImage);
          // Views are recycled, so each bind attaches a new listener holding this row's model.
          vh.downloadButton.setOnClickListener(new StatusDownloadClickListener(StatusAdapter.this, model));
     }

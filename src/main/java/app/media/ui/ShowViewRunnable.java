@@ -6,14 +6,14 @@ import android.view.View;
  * Makes the audio fragment's no-result view visible when run.
  */
 public class ShowViewRunnable implements Runnable {
-    public final AudioGalleryFragment af;
+    public final AudioGalleryFragment fragment;
 
     public ShowViewRunnable(AudioGalleryFragment audioGalleryFragment) {
-        af = audioGalleryFragment;
+        fragment = audioGalleryFragment;
     }
 
     @Override
     public void run() {
-        af.noResultView.setVisibility(View.VISIBLE);
+        fragment.noResultView.setVisibility(View.VISIBLE);
     }
 }
