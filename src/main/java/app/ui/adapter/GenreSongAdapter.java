@@ -66,7 +66,7 @@ public class GenreSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /** The row's listeners, each typed for the adapter it serves. */
     protected void setListeners(AlbumViewHolder vh, int position) {
         vh.cardView.setOnClickListener(new GenreClickListener(this, position));
-        vh.thumbnail.setOnClickListener(new GenreOpenClickListener(this, position));
+        vh.thumbnail.setOnClickListener(new GenreArtClickListener(this, position));
         vh.moreLayout.setOnClickListener(new SongClickListener(this, vh, position));
     }
 

@@ -69,7 +69,7 @@ public class PlaylistSongAdapter extends RecyclerView.Adapter {
 
         // Listeners are rebuilt on every bind so the captured position matches the recycled row.
         songHolder.card.setOnClickListener(new PlaylistSongClickListener(this, position));
-        songHolder.albumArt.setOnClickListener(new PlaylistOpenListener(this, position));
+        songHolder.albumArt.setOnClickListener(new PlaylistArtClickListener(this, position));
         songHolder.moreButton.setOnClickListener(new ListSongClickListener(this, songHolder, position));
     }
 

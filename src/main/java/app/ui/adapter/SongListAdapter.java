@@ -71,7 +71,7 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             imageRequest.into(((SongItemViewHolder) holder).thumbnail,null);
             ((SongItemViewHolder) holder).cardView.setOnClickListener(new AdClickListener(this,  p));
             ((SongItemViewHolder) holder).thumbnail.setOnClickListener(new SongsClickListener(this,  p));
-            ((SongItemViewHolder) holder).moreLayout.setOnClickListener(new ImageClickListener(this,holder,album));
+            ((SongItemViewHolder) holder).moreLayout.setOnClickListener(new SongMenuClickListener(this,holder,album));
         } else if (holder instanceof HeaderViewHolder) {
             ((HeaderViewHolder) holder).totalSongsText.setText(String.valueOf(getItemCount() - 1));
         }

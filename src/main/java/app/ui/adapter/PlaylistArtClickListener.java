@@ -9,11 +9,11 @@ import app.playback.PlaybackLauncher;
 /**
  * Starts playback of the playlist's songs from the clicked position
  */
-public class PlaylistOpenListener implements View.OnClickListener {
+public class PlaylistArtClickListener implements View.OnClickListener {
     public final PlaylistSongAdapter mAdapter;
     public final int mPosition;
 
-    public PlaylistOpenListener(PlaylistSongAdapter m, int i) {
+    public PlaylistArtClickListener(PlaylistSongAdapter m, int i) {
         mAdapter = m;
         mPosition = i;
     }

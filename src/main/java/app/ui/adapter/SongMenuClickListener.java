@@ -11,12 +11,12 @@ import app.model.SongEntry;
 /**
  * Shows the song's popup menu from its more icon
  */
-public class ImageClickListener implements View.OnClickListener {
+public class SongMenuClickListener implements View.OnClickListener {
     public final SongListAdapter mAdapter;
     public final RecyclerView.ViewHolder mHolder;
     public final SongEntry mItem;
 
-    public ImageClickListener(SongListAdapter m, RecyclerView.ViewHolder holder, SongEntry item) {
+    public SongMenuClickListener(SongListAdapter m, RecyclerView.ViewHolder holder, SongEntry item) {
         mAdapter = m;
         mHolder = holder;
         mItem = item;

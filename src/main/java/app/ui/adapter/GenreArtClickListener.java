@@ -7,11 +7,11 @@ import app.playback.PlaybackLauncher;
  /**
   * Starts playback of the adapter's songs with the source tag "genresdetail".
   */
- public class GenreOpenClickListener implements View.OnClickListener {
+ public class GenreArtClickListener implements View.OnClickListener {
     public final GenreSongAdapter adapter;
     public final int position;
 
-    public GenreOpenClickListener(GenreSongAdapter adapter, int position) {
+    public GenreArtClickListener(GenreSongAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
