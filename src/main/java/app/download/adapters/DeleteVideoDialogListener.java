@@ -6,10 +6,10 @@ import android.content.DialogInterface;
   * Video counterpart of DeleteImageDialogListener with the same step order.
   */
  public class DeleteVideoDialogListener implements DialogInterface.OnClickListener {
-    public final VideoActionsDialog holder;
+    public final VideoOptionsListener holder;
     
     // constructor
-    public DeleteVideoDialogListener(VideoActionsDialog holder) {
+    public DeleteVideoDialogListener(VideoOptionsListener holder) {
         this.holder = holder;
     }
     

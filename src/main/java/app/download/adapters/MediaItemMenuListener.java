@@ -28,13 +28,13 @@ public class MediaItemMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.isVideo) {
-            // This array goes both to the dialog and to VideoActionsDialog, so the order watch,
+            // This array goes both to the dialog and to VideoOptionsListener, so the order watch,
             // delete, share must match what that listener expects for each index.
             String[] videoContextMActions = {adapter.context.getString(R.string.watch_arr), adapter.context.getString(R.string.del_arr), adapter.context.getString(R.string.share_arr)};
 
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(adapter.context);
             alertBuilder.setTitle(R.string.choose);
-            DialogInterface.OnClickListener clickListener = new VideoActionsDialog(MediaItemMenuListener.this, videoContextMActions);
+            DialogInterface.OnClickListener clickListener = new VideoOptionsListener(MediaItemMenuListener.this, videoContextMActions);
             alertBuilder.setItems(videoContextMActions, clickListener);
             alertBuilder.show();
         } else {

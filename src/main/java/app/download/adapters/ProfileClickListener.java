@@ -11,11 +11,11 @@ import mivolix.balliproj.kokabg.videoplayer.models.bulkdownloader.UserUser;
  * match what that activity reads, so renaming either breaks the hand-off.
  */
 public class ProfileClickListener implements View.OnClickListener {
-    public final BulkDownloaderHost host;
+    public final BulkDownloaderSearchAdapter host;
     public final UserUser user;
     
     // constructor
-    public ProfileClickListener(BulkDownloaderHost host, UserUser user) {
+    public ProfileClickListener(BulkDownloaderSearchAdapter host, UserUser user) {
         this.host = host;
         this.user = user;
     }

@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 import app.bindings.SearchBinding;
-import app.download.adapters.BulkDownloaderHost;
+import app.download.adapters.BulkDownloaderSearchAdapter;
 import mivolix.balliproj.kokabg.videoplayer.R;
 import mivolix.balliproj.kokabg.videoplayer.models.bulkdownloader.UserUser;
 import mivolix.balliproj.kokabg.videoplayer.webservices.api.RetrofitClient;
@@ -26,7 +26,7 @@ import retrofit2.Response;
 
 /**
  * Bulk downloader search: the Instagram users matching the query ("users" of the API's user
- * search, asked with the kept session cookie), one row each (BulkDownloaderHost); a row opens
+ * search, asked with the kept session cookie), one row each (BulkDownloaderSearchAdapter); a row opens
  * the user's profile.
  */
 public class BulkDownloaderSearchActivity extends AppCompatActivity {
@@ -66,7 +66,7 @@ public class BulkDownloaderSearchActivity extends AppCompatActivity {
             }
             ArrayList<UserUser> users = new Gson().fromJson(response.body().get("users"), new TypeToken<ArrayList<UserUser>>() {
             }.getType());
-            binding.recyclerView.setAdapter(new BulkDownloaderHost(BulkDownloaderSearchActivity.this, users));
+            binding.recyclerView.setAdapter(new BulkDownloaderSearchAdapter(BulkDownloaderSearchActivity.this, users));
         }
 
         @Override

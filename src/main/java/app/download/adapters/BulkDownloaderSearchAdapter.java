@@ -19,11 +19,11 @@ import mivolix.balliproj.kokabg.videoplayer.models.bulkdownloader.UserUser;
  * The bulk downloader's user search results: one SearchViewHolder row per user; a tap opens the
  * user's profile (ProfileClickListener).
  */
-public class BulkDownloaderHost extends RecyclerView.Adapter<SearchViewHolder> {
+public class BulkDownloaderSearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
     public Context context;
     public ArrayList<UserUser> users;
 
-    public BulkDownloaderHost(Context context, ArrayList<UserUser> users) {
+    public BulkDownloaderSearchAdapter(Context context, ArrayList<UserUser> users) {
         this.context = context;
         this.users = users;
     }

@@ -19,11 +19,11 @@ import mivolix.musicplayer.soundequalizer.video_player.PlayVideoActivity;
  * Handles a choice in the video options dialog (watch, delete, share), the video twin of
  * ImageOptionsListener. Options are matched by their label text.
  */
-public class VideoActionsDialog implements DialogInterface.OnClickListener {
+public class VideoOptionsListener implements DialogInterface.OnClickListener {
     public final MediaItemMenuListener owner;
     public final String[] options;
 
-    public VideoActionsDialog(MediaItemMenuListener mediaItemMenuListener, String[] options) {
+    public VideoOptionsListener(MediaItemMenuListener mediaItemMenuListener, String[] options) {
         this.owner = mediaItemMenuListener;
         this.options = options;
     }
